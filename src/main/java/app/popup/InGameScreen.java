@@ -1,0 +1,75 @@
+package app.popup;
+
+import app.core.Match;
+import app.game.Player;
+import app.runtime.AssetLibrary;
+import app.runtime.SoundManager;
+import app.runtime.UiFactory;
+import app.runtime.ViewportManager;
+import app.runtime.screen.LayeredScreen;
+import app.util.LocalizedText;
+
+import g.b.a.u.s.m_2;
+import g.b.a.x.a.k.d_2;
+import g.d.f_2;
+
+/**
+ * Table-play screen. Its static instance is what ResultScreen.onBack hides.
+ */
+public class InGameScreen extends LayeredScreen
+{
+
+    public static InGameScreen instance;
+    public d_2 playAgainButton, leaveButton;
+
+    public InGameScreen()
+    {
+        instance = this;
+        f_2.b.d("inGameScreen");
+        // The background goes on the back layer and the controls on the middle layer.
+        UiFactory.addImageAt(AssetLibrary.getTextureRegion("domino_bg"), ViewportManager.screenWidth / 2, ViewportManager.screenHeight / 2, 1, LayeredScreen.stageBack);
+
+        d_2 exitButton = UiFactory.addButton(AssetLibrary.getTextureRegion("btn_menu"), 0, ViewportManager.screenHeight, 10, LayeredScreen.stageMid);
+        UiFactory.onClick(exitButton, this::onBack);
+
+        leaveButton = UiFactory.addButton(AssetLibrary.getTextureRegion("btn_qualuot-" + LocalizedText.getCurrentLanguage()), ViewportManager.screenWidth / 2, 300, 4, LayeredScreen.stageMid);
+        playAgainButton = UiFactory.addButton(AssetLibrary.getTextureRegion("btn_vanmoi-" + LocalizedText.getCurrentLanguage()), ViewportManager.screenWidth / 2, ViewportManager.screenHeight / 2, 1, LayeredScreen.stageMid);
+        UiFactory.onClick(playAgainButton, () -> onPlayAgain());
+        UiFactory.onClick(leaveButton, () -> onLeaveClicked());
+    }
+
+    private void onLeaveClicked()
+    {
+        // Hidden before leaving so it can't be tapped twice; showLeaveButton brings it back.
+        leaveButton.m0(false);
+        Player.human.leaveTable();
+    }
+
+    private void onPlayAgain()
+    {
+        SoundManager.playSound("pop");
+        // Hidden so a second tap can't start another round.
+        playAgainButton.m0(false);
+        Match.instance.startRound();
+    }
+
+    @Override
+    public void onBack()
+    {
+        SoundManager.playSound("pop");
+        PauseDialog dialog = new PauseDialog();
+        // Back opens the pause dialog instead of leaving the table.
+        dialog.onShow();
+    }
+
+    public void hideLeaveButton()
+    {
+        leaveButton.m0(false);
+    }
+
+    public void showLeaveButton(m_2 icon)
+    {
+        UiFactory.setDrawable(leaveButton, icon);
+        leaveButton.m0(true);
+    }
+}
