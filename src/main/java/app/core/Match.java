@@ -145,10 +145,10 @@ public class Match {
     }
 
     public final void declareWinner(List<GameTable> results, GameTable winner) {
-        winner.playerPanel.setHighlighted(true);
+        winner.playerPanel.showResult(true);
         for (GameTable player : results) {
             if (!player.equals(winner)) {
-                player.playerPanel.setHighlighted(false);
+                player.playerPanel.showResult(false);
                 player.setTurnTime(-bet);
             }
         }
@@ -167,7 +167,7 @@ public class Match {
             players.add(3, new GameTable(0, 0, ViewportManager.screenHeight * .6f, 8));
         }
         for (GameTable player : players) {
-            SceneStage.instance.addActor(player);
+            SceneStage.instance.t0(player);
             // Every seat gets a bankroll between Stats.money and twice that, with a floor of
             // 500000. With money 300000, any draw below 500000 is raised to 500000. The human's
             // panel is then reset by setProfile.
@@ -215,7 +215,7 @@ public class Match {
         // If seats were replaced, offerRecharge is skipped this time because of short-circuit
         // evaluation. Either case shows the play-again button instead of dealing.
         if (chargeLowBalancePlayers() || offerRecharge()) {
-            delay(() -> InGameScreen.instance.playAgainButton.setVisible(true), 1f);
+            delay(() -> InGameScreen.instance.playAgainButton.m0(true), 1f);
         } else {
             playBurstAnimation();
         }

@@ -45,7 +45,7 @@ public class CardPlayLayer extends e_2 {
 
         cards = new  Board();
         // Tiles are laid out between 120 and screenWidth minus 120.
-        cards.init(cardScale, 120, ViewportManager.screenWidth - 120);
+        cards.start(cardScale, 120, ViewportManager.screenWidth - 120);
 
         g.b.a.u.b_2 lightEffect = g.b.a.u.b_2.x;
 

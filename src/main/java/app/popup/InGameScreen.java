@@ -1,7 +1,8 @@
 package app.popup;
 
 import app.core.Match;
-import app.game.Player;
+import app.game.HumanPlayer;
+import app.platform.Platform;
 import app.runtime.AssetLibrary;
 import app.runtime.SoundManager;
 import app.runtime.UiFactory;
@@ -11,7 +12,6 @@ import app.util.LocalizedText;
 
 import g.b.a.u.s.m_2;
 import g.b.a.x.a.k.d_2;
-import g.d.f_2;
 
 /**
  * Table-play screen. Its static instance is what ResultScreen.onBack hides.
@@ -25,7 +25,7 @@ public class InGameScreen extends LayeredScreen
     public InGameScreen()
     {
         instance = this;
-        f_2.b.d("inGameScreen");
+        Platform.services.logScreen("inGameScreen");
         // The background goes on the back layer and the controls on the middle layer.
         UiFactory.addImageAt(AssetLibrary.getTextureRegion("domino_bg"), ViewportManager.screenWidth / 2, ViewportManager.screenHeight / 2, 1, LayeredScreen.stageBack);
 
@@ -42,7 +42,7 @@ public class InGameScreen extends LayeredScreen
     {
         // Hidden before leaving so it can't be tapped twice; showLeaveButton brings it back.
         leaveButton.m0(false);
-        Player.human.leaveTable();
+        HumanPlayer.instance.leaveTable();
     }
 
     private void onPlayAgain()

@@ -1,5 +1,6 @@
 package app.popup;
 
+import app.platform.Platform;
 import app.runtime.AssetLibrary;
 import app.runtime.GameSettings;
 import app.runtime.SoundManager;
@@ -13,7 +14,6 @@ import g.b.a.x.a.b_2;
 import g.b.a.x.a.j.a;
 import g.b.a.x.a.j.j_2;
 import g.b.a.x.a.k.d_2;
-import g.d.f_2;
 
 /**
  * Title screen with start, leaderboard, sound and language buttons. The static instance is what
@@ -41,7 +41,7 @@ public class MainMenuScreen extends BaseScreen
 
         // 'leaderboard' button
         d_2 leaderboardButton = UiFactory.addButton(AssetLibrary.getTextureRegion("btn_leaderboard-" + LocalizedText.getCurrentLanguage()), ViewportManager.screenWidth / 2, startButton.K(4) - 40, 2, stage);
-        UiFactory.onClick(leaderboardButton, () -> f_2.b.a());
+        UiFactory.onClick(leaderboardButton, () -> Platform.services.showLeaderboard());
 
         // 'sound mute' button
         final d_2 soundButton = UiFactory.addButton(AssetLibrary.getTextureRegion("btn_soundon"), 0, ViewportManager.screenHeight, 10, stage);
@@ -104,7 +104,7 @@ public class MainMenuScreen extends BaseScreen
     @Override
     public void onShow()
     {
-        f_2.b.d("menuScreen");
+        Platform.services.logScreen("menuScreen");
         SoundManager.restoreMusic();
         super.onShow();
     }

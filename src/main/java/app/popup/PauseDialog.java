@@ -20,11 +20,11 @@ public class PauseDialog extends Popup {
     public PauseDialog(){
         instance = this;
 
-        b_2 boxPause = UiBuilder.addImage(AssetLibrary.getTextureRegion("box_pause"), ViewportManager.screenWidth/2, ViewportManager.screenHeight/2, 1, content);
+        b_2 boxPause = UiBuilder.addImageAt(AssetLibrary.getTextureRegion("box_pause"), ViewportManager.screenWidth/2, ViewportManager.screenHeight/2, 1, content);
 
-        UiBuilder.addImage(AssetLibrary.getTextureRegion("header_tamdung-"+LocalizedText.getCurrentLanguage()), boxPause.I(2), boxPause.K(2), 1, content);
+        UiBuilder.addImageAt(AssetLibrary.getTextureRegion("header_tamdung-"+LocalizedText.getCurrentLanguage()), boxPause.I(2), boxPause.K(2), 1, content);
 
-        UiBuilder.addTextBox(LocalizedText.getText("askquit_menu"), g.b.a.u.b_2.a,1.4f, boxPause.I(2), boxPause.K(2), 2, boxPause.G() - 40, boxPause.w() - 200, content);
+        UiBuilder.addWrappedLabel(LocalizedText.getText("askquit_menu"), g.b.a.u.b_2.a,1.4f, boxPause.I(2), boxPause.K(2), 2, boxPause.G() - 40, boxPause.w() - 200, content);
 
         // Exit and resume share one row and sit 50 either side of the box's I(1).
         d_2 btnExit = UiBuilder.addButton(AssetLibrary.getTextureRegion("btn_thoat-"+LocalizedText.getCurrentLanguage()), boxPause.I(1) - 50, boxPause.K(4), 20, content);

@@ -3,7 +3,8 @@ package app.popup;
 import app.core.GameInitializer;
 import app.core.Match;
 import app.game.GameTable;
-import app.game.Player;
+import app.game.HumanPlayer;
+import app.platform.Platform;
 import app.runtime.AssetLibrary;
 import app.runtime.ParticleActor;
 import app.runtime.SoundManager;
@@ -23,7 +24,6 @@ import g.b.a.x.a.j.j_2;
 import g.b.a.x.a.k.d_2;
 import g.b.a.x.a.k.g_2;
 import g.b.a.x.a.k.o_2;
-import g.d.f_2;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class ResultScreen extends BasePopup
         onHide();
         // Restarts a round on the existing match instead of creating a new one.
         Match.instance.startRound();
-        f_2.b.f();
+        Platform.services.showInterstitial();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ResultScreen extends BasePopup
         onHide();
         InGameScreen.instance.onHide();
         new MainMenuScreen().onShow();
-        f_2.b.f();
+        Platform.services.showInterstitial();
     }
 
     /**
@@ -152,17 +152,17 @@ public class ResultScreen extends BasePopup
 
         UiFactory.addImage(board, playerRow);
         d_2 avatarButton = UiFactory.addSizedImage(AssetLibrary.getTextureRegion("avatar0"), 100, 80, 12, 140, 140, playerRow);
-        avatarButton.w0(player.playerPanel.avatar.getAvatarRegion());
+        avatarButton.w0(player.playerPanel.getSelectedCard());
         g_2 nameLabel = UiFactory.addFontLabel(AssetLibrary.getBitmapFont("font_name"), "name", g.b.a.u.b_2.a, 0.8f, avatarButton.I(4), avatarButton.K(4), 2, playerRow);
         nameLabel.n0(avatarButton.G());
-        UiFactory.setLabelText(nameLabel, player.playerPanel.seat.getName().toString(), 0.8f, false);
+        UiFactory.setLabelText(nameLabel, player.playerPanel.getName().toString(), 0.8f, false);
 
         b_2 pointLabel = UiFactory.addLabel(LocalizedText.getText("point"), g.b.a.u.b_2.a, 0.8f, avatarButton.I(16) + 30, playerRow.w() - 20, 10, playerRow);
-        b_2 pointCount = UiFactory.addLabel(player.turnState.getPoints() + "", g.b.a.u.b_2.a, 0.8f, pointLabel.I(4), pointLabel.K(4), 2, playerRow);
+        b_2 pointCount = UiFactory.addLabel(player.turnState.totalPips() + "", g.b.a.u.b_2.a, 0.8f, pointLabel.I(4), pointLabel.K(4), 2, playerRow);
         String prefix = "+";
         g.b.a.u.s.b_2 font = AssetLibrary.getBitmapFont("font_gold");
         // Zero winnings keep "+" and gold. Only negative amounts switch to "-" and silver.
-        if (player.turnState.winnings < 0)
+        if (player.turnState.lastDelta < 0)
         {
             prefix = "-";
             font = AssetLibrary.getBitmapFont("font_silver");
@@ -175,7 +175,7 @@ public class ResultScreen extends BasePopup
             // The absolute value is used because the sign is already in the prefix; -5000 shows as
             // "-" plus the compact form of 5000.
             addedLabel.E0(signPrefix + Format.formatCompact(Math.abs(value.intValue())));
-        }, 0, player.turnState.winnings, 1.2f, playerRow);
+        }, 0, player.turnState.lastDelta, 1.2f, playerRow);
 
         o_2 cardSlots = createRow(pointLabel.I(16) + 60, 0, 12, 440, playerRow.w(), playerRow);
         // Nine cards per row, in slots 50 wide and 100 tall.
@@ -194,7 +194,7 @@ public class ResultScreen extends BasePopup
     public final o_2 createRow(float x, float y, int align, float w, float h, e_2 pane)
     {
         o_2 cardSlots = new o_2();
-        UiFactory.setupTable(cardSlots, x, y, align, w, h);
+        UiFactory.setBounds(cardSlots, x, y, align, w, h);
         pane.t0(cardSlots);
         return cardSlots;
     }
@@ -247,7 +247,7 @@ public class ResultScreen extends BasePopup
         }
         // winner: show the exit button
         stage.t0(exitButton);
-        if(!f_2.b.g())
+        if(!Platform.services.isRewardedVideoReady())
             return;
 
         // The big-win button uses the exit button's position. The exit button is taken off again
@@ -255,7 +255,7 @@ public class ResultScreen extends BasePopup
         final d_2 bigWinButton = UiFactory.addButton(AssetLibrary.getTextureRegion("btn_bigwin-" + LocalizedText.getCurrentLanguage()), firstSlot.I(4) - 30, firstSlot.K(4), 16, stage);
         // Captured when the button is built, so the reward equals the human's winnings for this
         // round.
-        long videoRewardAmount = Player.human.turnState.winnings;
+        long videoRewardAmount = HumanPlayer.instance.turnState.lastDelta;
         UiFactory.onClick(bigWinButton, () ->
         {
             // Hidden on the first tap so the reward can't be requested twice from this popup.
@@ -269,7 +269,7 @@ public class ResultScreen extends BasePopup
     {
         SoundManager.playSound("clap");
         // The first entry decides the champion, so the list must not be empty.
-        showResult(players.get(0).equals(Player.human));
+        showResult(players.get(0).equals(HumanPlayer.instance));
 
         m_2 barBitmap = AssetLibrary.getTextureRegion("bar_overlay");
         o_2 playerSlots = createRow(0, 0, 12, firstSlot.G(), firstSlot.w(), stage);

@@ -3,6 +3,7 @@ package app.popup;
 import app.core.GameInitializer;
 import app.core.Match;
 import app.game.OptionSelector;
+import app.platform.Platform;
 import app.runtime.AssetLibrary;
 import app.runtime.GameSettings;
 import app.runtime.SoundManager;
@@ -20,7 +21,6 @@ import g.b.a.x.a.j.e_2;
 import g.b.a.x.a.k.d_2;
 import g.b.a.x.a.k.g_2;
 import g.b.a.x.a.k.o_2;
-import g.d.f_2;
 
 /**
  * Bet-selection screen where the player picks a stake and a player count, then starts a match. The
@@ -172,7 +172,7 @@ public class TableScreen extends BaseScreen
         // A balance equal to the bet is enough to play.
         if (Stats.money < betAmount)
         {
-            if(f_2.b.g())
+            if(Platform.services.isRewardedVideoReady())
             {
                 // The "%" in the text is replaced with the formatted reward amount.
                 String content = LocalizedText.getText("not_enough_to_play_video").replace("%", Format.formatWithSeparators(1000000));

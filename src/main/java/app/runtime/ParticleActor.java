@@ -6,6 +6,8 @@ import g.b.a.u.s.m_2;
 import g.b.a.x.a.b_2;
 import g.b.a.x.a.e_2;
 
+import g.b.a.u.s.ParticleEmitter;
+
 public class ParticleActor extends b_2 {
 
 	public f_2 effect;
@@ -50,6 +52,16 @@ public class ParticleActor extends b_2 {
 		g.b.a.y.a<j_2> image = new g.b.a.y.a<>();
 		image.a(new j_2(new m_2(region)));
 		effect.l().get(index).F(image);
+	}
+
+	/**
+	 * Every emitter runs once for the given seconds.
+	 */
+	public void setDuration(float seconds) {
+		for (ParticleEmitter emitter : effect.l()) {
+			emitter.setContinuous(false);
+			emitter.getDuration().setLow(seconds * 1000);
+		}
 	}
 
 	public void startEffect(boolean removeWhenDone) {

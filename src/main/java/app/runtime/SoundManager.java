@@ -34,6 +34,11 @@ public class SoundManager {
 		notifySoundListeners();
 	}
 
+	public static void addMusicListener(String id, GameSettings.Callback<Boolean> onChange) {
+		musicListeners.put(id, onChange);
+		notifyMusicListeners();
+	}
+
 	public static void updateMusic() {
 		// The web build plays through H5 by file url. Other builds use the loaded music asset.
 		if (webPlatform) {
@@ -116,6 +121,7 @@ public class SoundManager {
 
 	public static void toggleSoundMute() {
 		soundMuted = !soundMuted;
+		GameSettings.putBoolean("muteS", soundMuted);
 		notifySoundListeners();
 	}
 

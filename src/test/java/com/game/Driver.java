@@ -1,0 +1,111 @@
+package com.game;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.runtime.AssetLibrary;
+import app.runtime.ViewportManager;
+
+import g.b.a.v.l_2;
+import g.b.a.x.a.b_2;
+import g.b.a.x.a.e_2;
+import g.b.a.x.a.h_2;
+import g.b.a.x.a.k.d_2;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Runs the game from its launcher and works it as a player would: by the art on the screen,
+ * touches and drags on the stage, and the back key.
+ */
+public class Driver {
+    public static AndroidLauncher start() {
+        AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+        idle(0.1f);
+        return launcher;
+    }
+
+    public static void idle(float seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+    }
+
+    public static h_2 stage() {
+        return ViewportManager.instance.stage;
+    }
+
+    /**
+     * The last visible image on the stage that shows the named art, or null.
+     */
+    public static d_2 find(String art) {
+        return find(stage().getRoot(), AssetLibrary.getTextureRegion(art).getTexture());
+    }
+
+    static d_2 find(e_2 group, Object texture) {
+        if (!group.isVisible()) return null;
+        d_2 found = null;
+        for (b_2 child : group.F0()) {
+            if (child instanceof e_2 && find((e_2) child, texture) != null)
+                found = find((e_2) child, texture);
+            if (child instanceof d_2 && child.isVisible() && ((d_2) child).v0() instanceof g.b.a.x.a.l.i_2
+                    && ((g.b.a.x.a.l.i_2) ((d_2) child).v0()).getRegion().getTexture() == texture)
+                found = (d_2) child;
+        }
+        return found;
+    }
+
+    public static l_2 onScreen(b_2 actor) {
+        return stage().stageToScreenCoordinates(actor.Q(new l_2(actor.G() / 2, actor.w() / 2)));
+    }
+
+    public static void tap(String art) {
+        d_2 control = find(art);
+        if (control == null) throw new AssertionError("no " + art + " on the screen");
+        drag(control, 0);
+    }
+
+    /**
+     * Touches the actor's centre, moves up by dy stage units and lets go.
+     */
+    public static void drag(b_2 actor, float dy) {
+        l_2 from = onScreen(actor);
+        l_2 to = stage().stageToScreenCoordinates(actor.Q(new l_2(actor.G() / 2, actor.w() / 2 + dy)));
+        stage().touchDown((int) from.e, (int) from.f, 0, 0);
+        stage().touchDragged((int) to.e, (int) to.f, 0);
+        stage().touchUp((int) to.e, (int) to.f, 0, 0);
+        idle(0.1f);
+    }
+
+    public static void back() {
+        stage().keyDown(4);
+        idle(0.1f);
+    }
+
+    /**
+     * One line for each visible image (by its art's name) and label (by its text), indented by depth.
+     */
+    public static String describe(e_2 group, String indent) {
+        StringBuilder out = new StringBuilder();
+        for (b_2 child : group.F0()) {
+            if (!child.isVisible()) continue;
+            String where = " at " + (int) child.I(1) + "," + (int) child.K(1);
+            if (child instanceof g.b.a.x.a.k.g_2)
+                out.append(indent).append("text \"").append(((g.b.a.x.a.k.g_2) child).x0()).append('"').append(where).append('\n');
+            if (child instanceof d_2 && ((d_2) child).v0() instanceof g.b.a.x.a.l.i_2)
+                out.append(indent).append("image ").append(artOf(((g.b.a.x.a.l.i_2) ((d_2) child).v0()).getRegion().getTexture())).append(where).append('\n');
+            if (child instanceof e_2)
+                out.append(describe((e_2) child, indent + "  "));
+        }
+        return out.toString();
+    }
+
+    static String artOf(Object texture) {
+        for (String name : AssetLibrary.instance.nodesByName.keySet())
+            if (AssetLibrary.instance.nodesByName.get(name).kind == CalmeVo.AssetLoading.AssetNode.Kind.Texture
+                    && AssetLibrary.getTextureRegion(name).getTexture() == texture)
+                return name;
+        return "(plain)";
+    }
+}
