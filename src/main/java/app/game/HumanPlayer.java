@@ -30,6 +30,8 @@ public class HumanPlayer extends GameTable {
     public HumanPlayer(float x, float y, int align) {
         super(3, x, y, align);
         instance = this;
+        // The hand lies over the bottom of the panel, in front of it.
+        cardArea.toFront();
         cardArea.k(new g_2() {
             @Override
             public boolean i(f_2 event, float x, float y, int pointer, int button) {

@@ -71,7 +71,7 @@ public class Driver {
      */
     public static void drag(b_2 actor, float dy) {
         l_2 from = onScreen(actor);
-        l_2 to = stage().stageToScreenCoordinates(actor.Q(new l_2(actor.G() / 2, actor.w() / 2 + dy)));
+        l_2 to = stage().stageToScreenCoordinates(actor.Q(new l_2(actor.G() / 2, actor.w() / 2)).a(0, dy));
         stage().touchDown((int) from.e, (int) from.f, 0, 0);
         stage().touchDragged((int) to.e, (int) to.f, 0);
         stage().touchUp((int) to.e, (int) to.f, 0, 0);
