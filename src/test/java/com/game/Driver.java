@@ -13,19 +13,68 @@ import g.b.a.x.a.e_2;
 import g.b.a.x.a.h_2;
 import g.b.a.x.a.k.d_2;
 
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import game.core.Stats;
+
 import java.time.Duration;
+import java.util.Locale;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import services.Analytics;
+import services.Interstitial;
+import services.Leaderboard;
+import services.RemoteConfig;
+import services.RewardedVideo;
 
 /**
  * Runs the game from its launcher and works it as a player would: by the art on the screen,
  * touches and drags on the stage, and the back key.
  */
 public class Driver {
+    public static ActivityController<AndroidLauncher> launch;
+
+    /**
+     * A fresh start of the app, as in a new process: what the stand-ins and the game keep in
+     * statics starts over, apart from the saved preferences.
+     */
     public static AndroidLauncher start() {
-        AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+        if (launch != null) launch.pause().stop().destroy();
+        Stats.gamesPlayed = 0;
+        Stats.moneyListener = null;
+        RemoteConfig.set("thinkTime", 0.05);
+        launch = Robolectric.buildActivity(AndroidLauncher.class).setup();
         idle(0.1f);
-        return launcher;
+        return launch.get();
+    }
+
+    /**
+     * Starts a fresh app in English with nothing but the test's own service settings.
+     */
+    public static AndroidLauncher startFresh() {
+        launch = null;
+        Locale.setDefault(Locale.US);
+        RemoteConfig.reset();
+        RewardedVideo.reset();
+        Interstitial.reset();
+        Analytics.reset();
+        Leaderboard.reset();
+        AppUpdateManagerFactory.reset();
+        return start();
+    }
+
+    /**
+     * From the main menu: the table screen, the start of a match of the given size and its first
+     * deal, up to the human's first turn.
+     */
+    public static void startMatch(int players) {
+        tap("btn_start-en");
+        idle(1);
+        for (int i = 2; i < players; i++) tap("arrowRight");
+        tap("btn_taoban-en");
+        tap("btn_vanmoi-en");
+        idle(7 * players * 0.1f + 2.5f);
     }
 
     public static void idle(float seconds) {
