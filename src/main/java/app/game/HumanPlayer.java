@@ -55,6 +55,12 @@ public class HumanPlayer extends GameTable {
     }
 
     @Override
+    public void clearTable() {
+        myTurn = false;
+        super.clearTable();
+    }
+
+    @Override
     public void refreshHand() {
         arrangeHand(null);
     }

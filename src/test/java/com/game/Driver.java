@@ -42,6 +42,7 @@ public class Driver {
     public static AndroidLauncher start() {
         if (launch != null) launch.pause().stop().destroy();
         Stats.gamesPlayed = 0;
+        Stats.money = 500000;
         Stats.moneyListener = null;
         RemoteConfig.set("thinkTime", 0.05);
         launch = Robolectric.buildActivity(AndroidLauncher.class).setup();
