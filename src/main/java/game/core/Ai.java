@@ -43,7 +43,9 @@ public class Ai {
             final int next = nextPlayerIndex(player); //Tìm chỉ số của người chơi tiếp theo
 
             for (String t : tiles) {
-                if (canFinish(players.get(next), board, simulate)) //Kiểm tra lần lượt từ người chơi tiếp theo
+                Board simu = new Board(board);
+                simu.addTile(t, simu.pickPlayableIndex(t), null);
+                if (canFinish(players.get(next), simu, simulate)) //Kiểm tra lần lượt từ người chơi tiếp theo
                     return t;
             }
 
