@@ -17,7 +17,6 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import game.core.Stats;
 
 import java.time.Duration;
-import java.util.Locale;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -44,19 +43,19 @@ public class Driver {
         Stats.gamesPlayed = 0;
         Stats.money = 500000;
         Stats.moneyListener = null;
-        RemoteConfig.set("thinkTime", 0.05);
         launch = Robolectric.buildActivity(AndroidLauncher.class).setup();
         idle(0.1f);
         return launch.get();
     }
 
     /**
-     * Starts a fresh app in English with nothing but the test's own service settings.
+     * Starts a fresh app with nothing saved and the stand-in services as new, but for a computer
+     * that thinks fast.
      */
     public static AndroidLauncher startFresh() {
         launch = null;
-        Locale.setDefault(Locale.US);
         RemoteConfig.reset();
+        RemoteConfig.set("thinkTime", 0.05);
         RewardedVideo.reset();
         Interstitial.reset();
         Analytics.reset();

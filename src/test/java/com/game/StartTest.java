@@ -1,29 +1,36 @@
 package com.game;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import app.popup.MainMenuScreen;
 import app.runtime.AssetLibrary;
 import app.runtime.SoundManager;
 import app.util.LocalizedText;
+import game.core.Stats;
 
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @After
+    public void english() {
+        Locale.setDefault(Locale.US);
+    }
+
     @Test
     public void launcherShowsTheMainMenuInTheDevicesLanguageWithMusic() {
         Locale.setDefault(new Locale("vi", "VN"));
-        Driver.start();
+        Driver.startFresh();
         assertEquals("vi", LocalizedText.getCurrentLanguage());
-        assertTrue(MainMenuScreen.instance.stage.getStage() != null);
+        assertEquals("vi_VN", Stats.getLocale());
+        assertNotNull(MainMenuScreen.instance.stage.getStage());
         assertNotNull(Driver.find("btn_start-vi"));
         assertTrue(AssetLibrary.getMusic(SoundManager.musicFile).isPlaying());
+        assertEquals(500000, Stats.money);
     }
 }
