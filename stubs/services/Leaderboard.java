@@ -4,7 +4,6 @@ package services;
 
 public final class Leaderboard {
     public static long score = 0;
-    public static int submits = 0;
     public static int shows = 0;
 
     private Leaderboard() {
@@ -12,7 +11,6 @@ public final class Leaderboard {
 
     public static void submitScore(long value) {
         score = value;
-        submits++;
     }
 
     public static void show() {
@@ -21,7 +19,6 @@ public final class Leaderboard {
 
     public static void reset() {
         score = 0;
-        submits = 0;
         shows = 0;
     }
 }

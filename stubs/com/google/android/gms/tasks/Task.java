@@ -9,10 +9,6 @@ public class Task<T> {
         this.result = result;
     }
 
-    public T getResult() {
-        return result;
-    }
-
     public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
         listener.onSuccess(result);
         return this;
