@@ -80,7 +80,6 @@ public class HumanPlayer extends GameTable {
             return;
         }
         myTurn = false;
-        InGameScreen.instance.hideLeaveButton();
         super.playCard(id, index);
         arrangeHand(null);
     }
