@@ -24,12 +24,12 @@ public class StartTest {
 
     @Test
     public void launcherShowsTheMainMenuInTheDevicesLanguageWithMusic() {
-        Locale.setDefault(new Locale("vi", "VN"));
+        Locale.setDefault(new Locale("in", "ID"));
         Driver.startFresh();
-        assertEquals("vi", LocalizedText.getCurrentLanguage());
-        assertEquals("vi_VN", Stats.getLocale());
+        assertEquals("in", LocalizedText.getCurrentLanguage());
+        assertEquals("in_ID", Stats.getLocale());
         assertNotNull(MainMenuScreen.instance.stage.getStage());
-        assertNotNull(Driver.find("btn_start-vi"));
+        assertNotNull(Driver.find("btn_start-in"));
         assertTrue(AssetLibrary.getMusic(SoundManager.musicFile).isPlaying());
         assertEquals(500000, Stats.money);
     }
