@@ -53,7 +53,7 @@ public class BoardInputHandler {
                     // card at the currently highlighted index.
                     float moved = board.J() - dragOffset;
                     // a tap, a tiny drag or a drag downwards does not play the card
-                    if ((moved < 150 && moved > 1) || moved < 0) {
+                    if (moved < 150) {
                         HumanPlayer.instance.arrangeHand(null);
                     } else {
                         String id = board.cardName;

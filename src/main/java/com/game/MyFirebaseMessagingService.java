@@ -18,6 +18,7 @@ import com.gdv.domino.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -59,7 +60,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             url2.setDoInput(true);
             url2.connect();
             // decodeStream gives null when the bytes are not a decodable image.
-            return BitmapFactory.decodeStream(url2.getInputStream());
+            try (InputStream in = url2.getInputStream()) {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                url2.disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,9 +81,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // From Android S on, a PendingIntent must state its mutability explicitly. On older
         // versions the one-shot intent can be sent only once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_MUTABLE);
+            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }else{
-            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         }
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

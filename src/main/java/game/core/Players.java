@@ -77,7 +77,6 @@ public class Players {
         playerNames.add("player29");
         playerNames.add("player30");
         playerNames.add("player31");
-        playerNames.add("player30");
         playerNames.add("player32");
         playerNames.add("player33");
         playerNames.add("player34");

@@ -104,6 +104,8 @@ public class RoundTest {
         assertEquals(7, human.cardIds.size());
         assertSame(human.cardArea, tile.A());
         assertFalse(CardPlayLayer.instance.primaryHighlight.isVisible());
+        Driver.drag(tile, 0);
+        assertEquals(7, human.cardIds.size());
 
         Driver.drag(tile, 200);
         assertEquals(6, human.cardIds.size());

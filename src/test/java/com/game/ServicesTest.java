@@ -40,7 +40,7 @@ public class ServicesTest {
     Notification push(String image) {
         Map<String, String> data = new HashMap<>();
         data.put("message", "Come back for a free stake");
-        data.put("AnotherActivity", "bonus");
+        data.put("AnotherActivity", String.valueOf(image));
         if (image != null) data.put("image", image);
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onMessageReceived(new RemoteMessage("sender", data, "body"));
@@ -50,7 +50,7 @@ public class ServicesTest {
         assertEquals("Come back for a free stake", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(AndroidLauncher.class.getName(), tap.getComponent().getClassName());
-        assertEquals("bonus", tap.getStringExtra("AnotherActivity"));
+        assertEquals(String.valueOf(image), tap.getStringExtra("AnotherActivity"));
         return notification;
     }
 
