@@ -1,6 +1,6 @@
 package app.core;
 
-import app.platform.GameApplication;
+import app.platform.Platform;
 import app.popup.DialogScreen;
 import app.popup.MainMenuScreen;
 import app.runtime.AssetLibrary;
@@ -36,7 +36,7 @@ public class GameInitializer {
             return;
         }
         new DialogScreen().showConfirmDialog(
-                LocalizedText.getText("rate_content"), () -> GameApplication.gameServices.rateApp(), null);
+                LocalizedText.getText("rate_content"), () -> Platform.services.rateApp(), null);
         // It is marked as shown before the player answers, so declining also stops it from coming
         // back.
         Stats.markRateShown();
@@ -47,7 +47,7 @@ public class GameInitializer {
      * becomes the formatted amount.
      */
     public static void offerVideoReward(long success,long failure){
-            GameApplication.gameServices.showRewardedVideo(success1 -> {
+            Platform.services.showRewardedVideo(success1 -> {
                 if (success1) {
                     Stats.addMoney(success);
                     String text = LocalizedText.getText("videoreward_success").replace("%", Format.formatWithSeparators(success));

@@ -7,7 +7,7 @@ import app.game.DeckPile;
 import app.game.EffectLayer;
 import app.game.GameTable;
 import app.game.HumanPlayer;
-import app.platform.GameApplication;
+import app.platform.Platform;
 import app.popup.DialogScreen;
 import app.popup.InGameScreen;
 import app.popup.MainMenuScreen;
@@ -186,7 +186,7 @@ public class Match {
 
     public final void restartIfBroke() {
         if (Stats.money < bet) {
-            InGameScreen.instance.resetView();
+            InGameScreen.instance.onHide();
             new MainMenuScreen().onShow();
         }
     }
@@ -226,7 +226,7 @@ public class Match {
         // fails) or 200000 outright. If no video is ready, 200000 is given directly.
         boolean soldOut = HumanPlayer.instance.turnState.score < bet;
         if (soldOut) {
-            if (GameApplication.gameServices.isRewardedVideoReady()) {
+            if (Platform.services.isRewardedVideoReady()) {
                 String text = LocalizedText.getText("not_enough_to_play_video").replace("%",
                         Format.formatWithSeparators(5000000L));
                 new NoMoneyDialog().showConfirmDialog(text,

@@ -4,7 +4,7 @@ import game.core.Board;
 import game.core.Domino;
 
 import app.runtime.AssetLibrary;
-import runtime.UiBuilder;
+import app.runtime.UiFactory;
 import app.runtime.ViewportManager;
 import app.util.MathUtil;
 
@@ -49,8 +49,8 @@ public class CardPlayLayer extends e_2 {
 
         g.b.a.u.b_2 lightEffect = g.b.a.u.b_2.x;
 
-        primaryHighlight = UiBuilder.addColorImage(lightEffect,0,0, 10, 50,50,this);
-        secondaryHighlight = UiBuilder.addColorImage(lightEffect,0,0, 10, 50,50,this);
+        primaryHighlight = UiFactory.addColorImage(lightEffect,0,0, 10, 50,50,this);
+        secondaryHighlight = UiFactory.addColorImage(lightEffect,0,0, 10, 50,50,this);
 
         primaryHighlight.u().M = 0.5f;
         secondaryHighlight.u().M = 0.5f;

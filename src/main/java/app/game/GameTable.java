@@ -8,7 +8,7 @@ import game.core.Stats;
 
 import app.runtime.AssetLibrary;
 import app.runtime.SoundManager;
-import runtime.UiBuilder;
+import app.runtime.UiFactory;
 import app.runtime.ViewportManager;
 
 import app.util.MathUtil;
@@ -53,10 +53,10 @@ public class GameTable extends e_2 {
         if (seat == 0) playerPanel.animateIcons(0, 8);
         if (seat == 1) playerPanel.animateIcons(playerPanel.G(), 16);
 
-        UiBuilder.setBounds(this, x, y, align, playerPanel.G(), playerPanel.w());
-        UiBuilder.setBounds(cardArea, G()/2, -10, 2, G(), w());
+        UiFactory.setBounds(this, x, y, align, playerPanel.G(), playerPanel.w());
+        UiFactory.setBounds(cardArea, G()/2, -10, 2, G(), w());
 
-        countLabel = UiBuilder.addLabel("x5", b_2.c,1, cardArea.I(1), cardArea.K(1), 1, this);
+        countLabel = UiFactory.addLabel("x5", b_2.c,1, cardArea.I(1), cardArea.K(1), 1, this);
 
         AssetLibrary.getTextureRegion("back");
         // cardWidth is the back texture's width times scale (0.7), e.g. 100 gives 70.

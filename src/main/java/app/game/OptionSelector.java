@@ -3,7 +3,7 @@ package app.game;
 import app.runtime.AssetLibrary;
 import app.runtime.GameSettings;
 import app.runtime.SoundManager;
-import runtime.UiBuilder;
+import app.runtime.UiFactory;
 
 import g.b.a.x.a.b_2;
 import g.b.a.x.a.e_2;
@@ -27,7 +27,7 @@ public class OptionSelector extends e_2{
 
     public OptionSelector(float right, float x, float y, int align, e_2 container) {
 
-        b_2 arrowLeft = UiBuilder.addButton(AssetLibrary.getTextureRegion("arrowLeft"), 0, 0, 12, this);
+        b_2 arrowLeft = UiFactory.addButton(AssetLibrary.getTextureRegion("arrowLeft"), 0, 0, 12, this);
 
         arrowLeft.k(new g.b.a.x.a.l.b_2() {
             @Override
@@ -39,7 +39,7 @@ public class OptionSelector extends e_2{
             }
         });
 
-        b_2 arrowRight = UiBuilder.addButton(AssetLibrary.getTextureRegion("arrowRight"), right, 0, 12, this);
+        b_2 arrowRight = UiFactory.addButton(AssetLibrary.getTextureRegion("arrowRight"), right, 0, 12, this);
 
         arrowRight.k(new g.b.a.x.a.l.b_2() {
             @Override
@@ -55,7 +55,7 @@ public class OptionSelector extends e_2{
         // 200 give 120.
         float centerX = (arrowRight.I(8) - arrowLeft.I(16))/2 + arrowLeft.I(16);
 
-        valueLabel = UiBuilder.addLabel("Easy", g.b.a.u.b_2.a, 1, centerX, -10, 4, this);
+        valueLabel = UiFactory.addLabel("Easy", g.b.a.u.b_2.a, 1, centerX, -10, 4, this);
 
         j0(arrowRight.I(16), arrowRight.w());
         f0(x,y,align);

@@ -1,7 +1,7 @@
 package app.game;
 
 import app.runtime.AssetLibrary;
-import runtime.UiBuilder;
+import app.runtime.UiFactory;
 import app.util.LocalizedText;
 
 import g.b.a.u.s.m_2;
@@ -30,19 +30,19 @@ public class PlayerPanel extends e_2 {
         m_2 panel = AssetLibrary.getTextureRegion("avatar_frame");
         j0(170,170);
 
-        iconTurn = UiBuilder.addImageAt(AssetLibrary.getTextureRegion("icon_turn"), G()/2, w(), 1, this);
+        iconTurn = UiFactory.addImageAt(AssetLibrary.getTextureRegion("icon_turn"), G()/2, w(), 1, this);
 
-        UiBuilder.addSizedImage(panel, G(), w(), this);
+        UiFactory.addSizedImage(panel, G(), w(), this);
         // The avatar uses G() minus 20 for both sides, so it stays square inside the frame.
-        avatar = UiBuilder.addSizedImage(AssetLibrary.getTextureRegion("avatar0"), G() - 20, G()-20, this);
+        avatar = UiFactory.addSizedImage(AssetLibrary.getTextureRegion("avatar0"), G() - 20, G()-20, this);
 
-        b_2 name = UiBuilder.addSizedImage(AssetLibrary.getTextureRegion("avatar_overlay"), G()/2, 0, 1, 216,84, this);
-        nameLabel = UiBuilder.addFontLabel(AssetLibrary.getBitmapFont("font_name"), "Name", g.b.a.u.b_2.a, 0.8f, name.I(1), name.K(1), 4,  this);
+        b_2 name = UiFactory.addSizedImage(AssetLibrary.getTextureRegion("avatar_overlay"), G()/2, 0, 1, 216,84, this);
+        nameLabel = UiFactory.addFontLabel(AssetLibrary.getBitmapFont("font_name"), "Name", g.b.a.u.b_2.a, 0.8f, name.I(1), name.K(1), 4,  this);
         // Shares the name label's anchor and differs only in align, 2 instead of 4.
-        moneyLabel = UiBuilder.addFontLabel(AssetLibrary.getBitmapFont("font_money"), "93,3K", g.b.a.u.b_2.a, 0.8f, name.I(1), name.K(1), 2,  this);
+        moneyLabel = UiFactory.addFontLabel(AssetLibrary.getBitmapFont("font_money"), "93,3K", g.b.a.u.b_2.a, 0.8f, name.I(1), name.K(1), 2,  this);
 
-        iconWin = UiBuilder.addImageAt(AssetLibrary.getTextureRegion("icon_thang-"+LocalizedText.getCurrentLanguage()), avatar.I(2), avatar.K(2), 1, this);
-        iconLose = UiBuilder.addImageAt(AssetLibrary.getTextureRegion("icon_qualuot-"+LocalizedText.getCurrentLanguage()), avatar.I(1), avatar.K(1), 1, this);
+        iconWin = UiFactory.addImageAt(AssetLibrary.getTextureRegion("icon_thang-"+LocalizedText.getCurrentLanguage()), avatar.I(2), avatar.K(2), 1, this);
+        iconLose = UiFactory.addImageAt(AssetLibrary.getTextureRegion("icon_qualuot-"+LocalizedText.getCurrentLanguage()), avatar.I(1), avatar.K(1), 1, this);
     }
 
     public c_2 getSelectedCard() {
@@ -102,7 +102,7 @@ public class PlayerPanel extends e_2 {
         if(win) {
             ico = AssetLibrary.getTextureRegion("icon_thang-"+LocalizedText.getCurrentLanguage());
         }
-        UiBuilder.setDrawable(iconWin, ico);
+        UiFactory.setDrawable(iconWin, ico);
         popIcon(iconWin, 3);
         iconLose.m0(false);
     }

@@ -15,10 +15,8 @@ import g.b.a.ApplicationListener;
  * shipped asset list, then hands over to GameInitializer once the first group has loaded.
  */
 public class GameApplication implements ApplicationListener {
-    public static Platform gameServices;
-
     public GameApplication(Platform platform) {
-        gameServices = Platform.services = platform;
+        Platform.services = platform;
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.popup;
 
 import app.runtime.AssetLibrary;
 import app.runtime.SoundManager;
-import runtime.UiBuilder;
+import app.runtime.UiFactory;
 import app.runtime.ViewportManager;
 import runtime.ui.Popup;
 import app.util.LocalizedText;
@@ -20,22 +20,22 @@ public class PauseDialog extends Popup {
     public PauseDialog(){
         instance = this;
 
-        b_2 boxPause = UiBuilder.addImageAt(AssetLibrary.getTextureRegion("box_pause"), ViewportManager.screenWidth/2, ViewportManager.screenHeight/2, 1, content);
+        b_2 boxPause = UiFactory.addImageAt(AssetLibrary.getTextureRegion("box_pause"), ViewportManager.screenWidth/2, ViewportManager.screenHeight/2, 1, content);
 
-        UiBuilder.addImageAt(AssetLibrary.getTextureRegion("header_tamdung-"+LocalizedText.getCurrentLanguage()), boxPause.I(2), boxPause.K(2), 1, content);
+        UiFactory.addImageAt(AssetLibrary.getTextureRegion("header_tamdung-"+LocalizedText.getCurrentLanguage()), boxPause.I(2), boxPause.K(2), 1, content);
 
-        UiBuilder.addWrappedLabel(LocalizedText.getText("askquit_menu"), g.b.a.u.b_2.a,1.4f, boxPause.I(2), boxPause.K(2), 2, boxPause.G() - 40, boxPause.w() - 200, content);
+        UiFactory.addWrappedLabel(LocalizedText.getText("askquit_menu"), g.b.a.u.b_2.a,1.4f, boxPause.I(2), boxPause.K(2), 2, boxPause.G() - 40, boxPause.w() - 200, content);
 
         // Exit and resume share one row and sit 50 either side of the box's I(1).
-        d_2 btnExit = UiBuilder.addButton(AssetLibrary.getTextureRegion("btn_thoat-"+LocalizedText.getCurrentLanguage()), boxPause.I(1) - 50, boxPause.K(4), 20, content);
+        d_2 btnExit = UiFactory.addButton(AssetLibrary.getTextureRegion("btn_thoat-"+LocalizedText.getCurrentLanguage()), boxPause.I(1) - 50, boxPause.K(4), 20, content);
 
-        d_2 btnResume = UiBuilder.addButton(AssetLibrary.getTextureRegion("btn_tieptuc-"+LocalizedText.getCurrentLanguage()), boxPause.I(1) + 50, boxPause.K(4), 12, content);
+        d_2 btnResume = UiFactory.addButton(AssetLibrary.getTextureRegion("btn_tieptuc-"+LocalizedText.getCurrentLanguage()), boxPause.I(1) + 50, boxPause.K(4), 12, content);
 
-        UiBuilder.onClick(btnResume, ()->{
+        UiFactory.onClick(btnResume, ()->{
             resume();
         });
 
-        UiBuilder.onClick(btnExit, ()->{
+        UiFactory.onClick(btnExit, ()->{
             onQuit();
         });
     }
@@ -47,8 +47,8 @@ public class PauseDialog extends Popup {
     private void onQuit() {
         SoundManager.playSound("pop");
         this.close();
-        InGameScreen.instance.close();
-        new MainMenuScreen().show();
+        InGameScreen.instance.onHide();
+        new MainMenuScreen().onShow();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.runtime;
 
+import g.b.a.Input;
 import g.b.a.i_2;
 import g.b.a.v.l_2;
 import g.b.a.x.a.b_2;
@@ -58,8 +59,7 @@ public class ViewportManager {
 		stage.Q(new g.b.a.x.a.g_2(){
 			@Override
 			public boolean d(f_2 event, int keycode) {
-				// escape or back key
-				if (keycode == 111 || keycode == 4)
+				if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK)
 					BackKeyHandler.onBackKey();
 				// The key event still goes on to the default handling.
 				return super.d(event, keycode);

@@ -2,6 +2,8 @@ package com.game;
 
 import android.app.Activity;
 
+import app.platform.AndroidPlatform;
+
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
@@ -54,7 +56,7 @@ public class InAppUpdateManager extends Activity {
                             // onResume checks again.
                             try {
                                 // Tiếp tục luồng cập nhật
-                                instance.appUpdateManager.startUpdateFlowForResult(appUpdateInfo,1,activity,781);
+                                instance.appUpdateManager.startUpdateFlowForResult(appUpdateInfo,1,activity,AndroidPlatform.UPDATE_REQUEST);
                             }catch (Exception e){
 
                             }
@@ -67,7 +69,7 @@ public class InAppUpdateManager extends Activity {
         try {
             // Uses the same update type and request code as the resumed flow in
             // checkForImmediateUpdate.
-            appUpdateManager.startUpdateFlowForResult(info, 1, activity,781);
+            appUpdateManager.startUpdateFlowForResult(info, 1, activity,AndroidPlatform.UPDATE_REQUEST);
         }catch (Exception e){
 
         }

@@ -24,10 +24,6 @@ public class BaseScreen {
         BackKeyHandler.showing.add(this);
     }
 
-    public void show() {
-        onShow();
-    }
-
     public void onHide() {
         root.U();
         BackKeyHandler.showing.remove(this);

@@ -17,12 +17,4 @@ public class LayeredScreen extends BaseScreen {
         stage.t0(stageMid = new e_2());
         stage.t0(SceneStage.popupStage = new e_2());
     }
-
-    public void close() {
-        onHide();
-    }
-
-    public void resetView() {
-        onHide();
-    }
 }

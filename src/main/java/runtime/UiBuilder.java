@@ -1,9 +1,0 @@
-package runtime;
-
-import app.runtime.UiFactory;
-
-/**
- * The game's UI builder under the name the table classes use.
- */
-public class UiBuilder extends UiFactory {
-}
