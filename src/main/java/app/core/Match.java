@@ -41,23 +41,23 @@ import java.util.List;
 public class Match {
     public static Match instance;
     public List<GameTable> players = new ArrayList<>();
-    public CardRegistry spinner;
+    public CardRegistry cardRegistry;
     public EffectLayer effects;
-    public DeckPile pointer;
+    public DeckPile deckPile;
     public int currentIndex;
     public long bet;
     public boolean ended;
 
-    public Match(int length, long bet) {
+    public Match(int playerCount, long bet) {
         instance = this;
         this.bet = bet;
         Players.shuffleAvailable();
         new CardPlayLayer(ViewportManager.screenHeight * 0.8f, SceneStage.instance);
-        setupPlayers(length);
-        spinner = new CardRegistry(new l_2(ViewportManager.screenWidth / 2, ViewportManager.screenHeight / 2), SceneStage.instance);
+        setupPlayers(playerCount);
+        cardRegistry = new CardRegistry(new l_2(ViewportManager.screenWidth / 2, ViewportManager.screenHeight / 2), SceneStage.instance);
         effects = new EffectLayer(SceneStage.instance);
-        pointer = new DeckPile();
-        // This has to come last, because prepareRound uses the card layer, effects and spinner
+        deckPile = new DeckPile();
+        // This has to come last, because prepareRound uses the card layer, effects and card registry
         // created above.
         prepareRound();
     }
@@ -67,14 +67,14 @@ public class Match {
         new DialogScreen().showOkDialog(LocalizedText.getText("give_money").replace("%", Format.formatWithSeparators(money)), () -> restartIfBroke());
     }
 
-    private void resetAfterBurst() {
-        resetRound();
+    private void onDealt() {
+        startPlay();
     }
 
     private void onPlayerActed(GameTable player) {
         // Turn callbacks that arrive after the game has ended are ignored.
         if (ended) return;
-        if (canEndEarly(player)) {
+        if (isRoundOver(player)) {
             endGame();
         } else {
             currentIndex++;
@@ -103,18 +103,18 @@ public class Match {
         delay(() -> new ResultScreen().showResults(list), 1f);
     }
 
-    public final boolean allPlayersReady() {
+    public final boolean allPlayersPassed() {
         for (GameTable player : players)
-            if (!player.isTurnEnded()) return false;
+            if (!player.hasPassed()) return false;
         return true;
     }
 
-    public boolean canEndEarly(GameTable player) {
-        return player.isHandEmpty() || allPlayersReady();
+    public boolean isRoundOver(GameTable player) {
+        return player.isHandEmpty() || allPlayersPassed();
     }
 
-    public final void resetRound() {
-        pointer.setCards(spinner.drawRemaining());
+    public final void startPlay() {
+        deckPile.setCards(cardRegistry.drawRemaining());
         for (GameTable player : players) player.refreshHand();
         delay(this::beginTurn, 1f);
     }
@@ -128,8 +128,8 @@ public class Match {
         results.addAll(players);
         // Lowest pip total first
         Collections.sort(results, (p1, p2) -> {
-            int s1 = p1.turnState.totalPips();
-            int s2 = p2.turnState.totalPips();
+            int s1 = p1.hand.totalPips();
+            int s2 = p2.hand.totalPips();
             if (s1 > s2) return 1;
             if (s1 < s2) return -1;
             return 0;
@@ -137,7 +137,7 @@ public class Match {
         GameTable winner = results.get(0);
         // The winner gains the stake of every other player. With bet 1000 and 4 players, that is
         // 3000, and declareWinner charges each loser -1000.
-        winner.setTurnTime(bet * (results.size()) - bet);
+        winner.addWinnings(bet * (results.size()) - bet);
         Stats.recordResult(winner.equals(HumanPlayer.instance), bet);
         // The result sequence is 0.6s to the highlight, then 1s to the payout, then 1s to the
         // results screen.
@@ -149,21 +149,21 @@ public class Match {
         for (GameTable player : results) {
             if (!player.equals(winner)) {
                 player.playerPanel.showResult(false);
-                player.setTurnTime(-bet);
+                player.addWinnings(-bet);
             }
         }
         delay(() -> payoutAndShowResults(winner, results), 1f);
     }
 
-    public void setupPlayers(int length) {
+    public void setupPlayers(int playerCount) {
         players.add(new HumanPlayer(ViewportManager.screenWidth / 2, 50, 4));
         // Fewer than 3 requested players still gives two seats. The inserts make the list order
         // [human, right, top, left], and that is the turn order.
         players.add(new GameTable(2, ViewportManager.screenWidth / 2, ViewportManager.screenHeight - 50, 2));
-        if (length >= 3) {
+        if (playerCount >= 3) {
             players.add(1, new GameTable(1, ViewportManager.screenWidth, ViewportManager.screenHeight * .6f, 16));
         }
-        if (length >= 4) {
+        if (playerCount >= 4) {
             players.add(3, new GameTable(0, 0, ViewportManager.screenHeight * .6f, 8));
         }
         for (GameTable player : players) {
@@ -173,13 +173,13 @@ public class Match {
             // panel is then reset by setProfile.
             long money = MathUtil.randomLong(Stats.money, Stats.money * 2);
             if (money < 500000L) money = 500000L;
-            player.moveFirstCard(Players.availableNames, Players.availableAvatars, money);
+            player.takeFirstPlayer(Players.availableNames, Players.availableAvatars, money);
         }
         BoardInputHandler boardInputHandler = new BoardInputHandler(SceneStage.instance);
         HumanPlayer.instance.boardListener = value -> boardInputHandler.board = value;
         // Keeps the human's displayed score in step with every change to Stats.money.
         Stats.moneyListener = value -> {
-            HumanPlayer.instance.turnState.setScore(value);
+            HumanPlayer.instance.hand.setScore(value);
         };
         HumanPlayer.instance.setProfile("You", new i_2(AssetLibrary.getTextureRegion("avatar0")), Stats.money);
     }
@@ -195,37 +195,37 @@ public class Match {
      * Every opponent below the bet is replaced with a new name, avatar and bankroll. Returns true
      * if any seat was replaced.
      */
-    public final boolean chargeLowBalancePlayers() {
-        boolean soldOut = false;
+    public final boolean replaceBrokePlayers() {
+        boolean replaced = false;
         for (GameTable player : players) {
-            if (!player.equals(HumanPlayer.instance) && player.turnState.score < bet) {
-                soldOut = true;
+            if (!player.equals(HumanPlayer.instance) && player.hand.score < bet) {
+                replaced = true;
                 long money = MathUtil.randomLong(Stats.money, Stats.money * 2);
                 if (money < 500000L) money = 500000L;
-                player.drawToSeat(Players.availableNames, Players.availableAvatars, money);
+                player.replacePlayer(Players.availableNames, Players.availableAvatars, money);
             }
         }
-        return soldOut;
+        return replaced;
     }
 
     public void startRound() {
         Stats.startLevel(players.size());
         prepareRound();
-        refreshLeaderboard();
+        setupAi();
         // If seats were replaced, offerRecharge is skipped this time because of short-circuit
         // evaluation. Either case shows the play-again button instead of dealing.
-        if (chargeLowBalancePlayers() || offerRecharge()) {
+        if (replaceBrokePlayers() || offerRecharge()) {
             delay(() -> InGameScreen.instance.playAgainButton.m0(true), 1f);
         } else {
-            playBurstAnimation();
+            dealRound();
         }
     }
 
     public final boolean offerRecharge(){
         // When the human cannot cover the bet, they are offered 5000000 for a video (200000 if it
         // fails) or 200000 outright. If no video is ready, 200000 is given directly.
-        boolean soldOut = HumanPlayer.instance.turnState.score < bet;
-        if (soldOut) {
+        boolean broke = HumanPlayer.instance.hand.score < bet;
+        if (broke) {
             if (Platform.services.isRewardedVideoReady()) {
                 String text = LocalizedText.getText("not_enough_to_play_video").replace("%",
                         Format.formatWithSeparators(5000000L));
@@ -251,20 +251,20 @@ public class Match {
         InGameScreen.instance.hideLeaveButton();
         effects.reset();
         for (GameTable player : players) player.clearTable();
-        spinner.resetAll();
+        cardRegistry.resetAll();
     }
 
     public final void delay(Runnable runnable, float delay) {
         InGameScreen.instance.delay(runnable, delay);
     }
 
-    public final void refreshLeaderboard() {
-        List<Hand> leaderboard = new ArrayList<>();
-        for (GameTable player : players) leaderboard.add(player.turnState);
-        Ai.setup(Stats.currentDifficulty, leaderboard, Board.current);
+    public final void setupAi() {
+        List<Hand> hands = new ArrayList<>();
+        for (GameTable player : players) hands.add(player.hand);
+        Ai.setup(Stats.currentDifficulty, hands, Board.current);
     }
 
-    public final void playBurstAnimation() {
+    public final void dealRound() {
         ParticleActor actor = new ParticleActor(AssetLibrary.getParticleEffect("burst"),ViewportManager.screenWidth / 2,
                 ViewportManager.screenHeight / 2, SceneStage.popupStage);
         actor.setSpriteRegion(2,AssetLibrary.getTextureRegion("icon_batdau-" + LocalizedText.getCurrentLanguage()));
@@ -273,24 +273,23 @@ public class Match {
         int numberCards = 7;
         int count = 0;
         int index = 0;
-        int length = players.size();
+        int playerCount = players.size();
         // Deals 7 cards each, round-robin. Card i is sent at i * dealTime. With 4 players and
-        // dealTime 0.1, that is 28 cards, the last at 2.7s, and the reset runs at 3.8s.
-        count = numberCards * length;
-        float speed = Stats.dealTime;
+        // dealTime 0.1, that is 28 cards, the last at 2.7s, and play starts at 3.8s.
+        count = numberCards * playerCount;
         for (int i = 0; i < count; i++) {
-            players.get(index).dealCard(spinner.nextCardId(), (i) * speed, null);
+            players.get(index).dealCard(cardRegistry.nextCardId(), (i) * Stats.dealTime, null);
             index++;
             if (index >= players.size()) index = 0;
         }
-        delay(() -> resetAfterBurst(), count * speed + 1);
+        delay(() -> onDealt(), count * Stats.dealTime + 1);
     }
 
     public final void awaitCurrentPlayer() {
         if (ended) return;
-        GameTable actor = players.get(currentIndex);
-        // The callback holds this actor, so the player reported as having acted is the one whose
+        GameTable player = players.get(currentIndex);
+        // The callback holds this player, so the player reported as having acted is the one whose
         // turn began here.
-        actor.beginTurn(() -> onPlayerActed(actor));
+        player.beginTurn(() -> onPlayerActed(player));
     }
 }

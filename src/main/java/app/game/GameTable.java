@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * cardIds is the same list handed to turnState, so every add, remove or clear here is seen by the
+ * cardIds is the same list handed to the Hand, so every add, remove or clear here is seen by the
  * Hand.
  */
 public class GameTable extends e_2 {
@@ -41,7 +41,7 @@ public class GameTable extends e_2 {
     public Runnable onFinish;
     public float scale = 0.7f;
     public float cardWidth;
-    public Hand turnState;
+    public Hand hand;
     public GameTable(int seat, float x, float y, int align) {
         this.seat = seat;
 
@@ -50,8 +50,8 @@ public class GameTable extends e_2 {
 
         playerPanel = new PlayerPanel(this);
         // Only seats 0 and 1 move their icons; other seats keep the default placement.
-        if (seat == 0) playerPanel.animateIcons(0, 8);
-        if (seat == 1) playerPanel.animateIcons(playerPanel.G(), 16);
+        if (seat == 0) playerPanel.placeIcons(0, 8);
+        if (seat == 1) playerPanel.placeIcons(playerPanel.G(), 16);
 
         UiFactory.setBounds(this, x, y, align, playerPanel.G(), playerPanel.w());
         UiFactory.setBounds(cardArea, G()/2, -10, 2, G(), w());
@@ -64,8 +64,8 @@ public class GameTable extends e_2 {
         center= new l_2(cardArea.G()/2, cardArea.w()/2);
 
         cardIds = new ArrayList<>();
-        turnState = new Hand(cardIds);
-        turnState.scoreListener  = l -> showTurnTime(l);
+        hand = new Hand(cardIds);
+        hand.scoreListener  = money -> showMoney(money);
     }
 
     private void placeCard(l_2 to, CardActor card, Runnable onDone) {
@@ -89,30 +89,30 @@ public class GameTable extends e_2 {
         playOrSkip(tile);
     }
 
-    private void onRoundEnd() {
+    private void onTileDrawn() {
         beginTurn(onFinish);
     }
 
     /**
      * Gives this seat the head of both lists, then waits 0.6 before the 0.4 move of the panel.
      */
-    private void finishDraw(List<String> chars, List<c_2> dras , long money) {
-        moveFirstCard(chars, dras, money);
+    private void finishReplace(List<String> names, List<c_2> avatars , long money) {
+        takeFirstPlayer(names, avatars, money);
         g.b.a.x.a.j.c_2 waitDraw = a.b(0.6f);
         g.b.a.x.a.j.e_2 disappear = a.h(0,0,12,0.4f,g.b.a.v.e_2.e);
         playerPanel.j(a.p(waitDraw, disappear));
     }
 
-    private void showTurnTime(Long l) {
-        playerPanel.moneyLabel.E0(Format.formatCompact(l));
+    private void showMoney(Long money) {
+        playerPanel.moneyLabel.E0(Format.formatCompact(money));
     }
 
     /**
      * The id is added before the animation, so the count already includes it when placeCard
      * updates the label. The target is jittered up to 10 on each axis: centre (100,50) may land at
-     * (93,58). Order: wait speed, sound, move/scale/rotate together over 0.2, then placement.
+     * (93,58). Order: wait delay, sound, move/scale/rotate together over 0.2, then placement.
      */
-    public void dealCard(String tile, float speed, Runnable onDone) {
+    public void dealCard(String tile, float delay, Runnable onDone) {
         cardIds.add(tile);
         CardActor card = CardRegistry.getCard(tile);
         l_2 to = new l_2(center);
@@ -120,7 +120,7 @@ public class GameTable extends e_2 {
         float deltaY = MathUtil.randomFloat(-10,10);
         to.a(deltaX, deltaY);
         cardArea.Q(to);
-        g.b.a.x.a.j.c_2 wait = a.b(speed);
+        g.b.a.x.a.j.c_2 wait = a.b(delay);
         i_2 playSound = a.m(()-> SoundManager.playSound("splitcard"));
         g.b.a.x.a.j.e_2 move = a.g(to.e, to.f, 1, 0.2f);
         j_2 scale = a.n(0.6f,0.6f,0.2f);
@@ -133,7 +133,7 @@ public class GameTable extends e_2 {
      * Unlike dealCard, there is no jitter or rotation, and the card scales to this.scale rather
      * than 0.6.
      */
-    public void dealCardFlip(String tile, Runnable onDone) {
+    public void drawCard(String tile, Runnable onDone) {
         cardIds.add(tile);
         CardActor card = CardRegistry.getCard(tile);
 
@@ -190,8 +190,8 @@ public class GameTable extends e_2 {
         return point;
     }
 
-    public boolean isTurnEnded() {
-        return turnState.hasPassed;
+    public boolean hasPassed() {
+        return hand.hasPassed;
     }
 
     /**
@@ -201,17 +201,17 @@ public class GameTable extends e_2 {
     public void beginTurn(Runnable onFinish) {
         playerPanel.showTurn();
 
-        turnState.hasPassed = false;
+        hand.hasPassed = false;
         this.onFinish = onFinish;
 
-        String tile = Ai.chooseTile(turnState);
-        float speed = 0;
+        String tile = Ai.chooseTile(hand);
+        float delay = 0;
         if(!tile.equals(""))
-            speed = Stats.randomThinkTime();
+            delay = Stats.randomThinkTime();
         else
-            speed = 0.8f;
+            delay = 0.8f;
 
-        delayThen(()-> playCardOrSkip(tile), speed);
+        delayThen(()-> playCardOrSkip(tile), delay);
     }
 
     public boolean isHandEmpty() {
@@ -219,12 +219,12 @@ public class GameTable extends e_2 {
     }
 
     /**
-     * After this call, isTurnEnded reports true until the next beginTurn.
+     * After this call, hasPassed reports true until the next beginTurn.
      */
     public void endTurn() {
         SoundManager.playSound("turnoff");
         m();
-        turnState.hasPassed = true;
+        hand.hasPassed = true;
         onFinish.run();
         playerPanel.showLose();
         playerPanel.iconTurn.m0(false);
@@ -239,7 +239,7 @@ public class GameTable extends e_2 {
             endTurn();
         } else {
 
-            dealCardFlip(DeckPile.instance.popCard(), ()->onRoundEnd());
+            drawCard(DeckPile.instance.popCard(), ()->onTileDrawn());
 
         }
     }
@@ -248,7 +248,7 @@ public class GameTable extends e_2 {
         countLabel.m0(false);
 
         cardIds.clear();
-        turnState.reset();
+        hand.reset();
     }
 
     public final void playOrSkip(String tile) {
@@ -257,8 +257,8 @@ public class GameTable extends e_2 {
             return;
         } else {
 
-            int orient = Board.current.pickPlayableIndex(tile);
-            playCard(tile, orient);
+            int index = Board.current.pickPlayableIndex(tile);
+            playCard(tile, index);
         }
     }
 
@@ -268,55 +268,55 @@ public class GameTable extends e_2 {
         j(a.p(wait, act));
     }
 
-    public void dealToSeat(String name, c_2 card, long money) {
-        playerPanel.setPlayer(name, card);
-        turnState.setScore(Format.roundDownTo5000(money));
+    public void seatPlayer(String name, c_2 avatar, long money) {
+        playerPanel.setPlayer(name, avatar);
+        hand.setScore(Format.roundDownTo5000(money));
     }
 
     /**
      * Both lists must be non-empty. Their first entries are removed and applied to this seat.
      */
-    public void moveFirstCard(List<String> chars, List<c_2> dras, long money) {
-        String firstChar = chars.get(0);
-        c_2 firstDra = dras.get(0);
+    public void takeFirstPlayer(List<String> names, List<c_2> avatars, long money) {
+        String firstName = names.get(0);
+        c_2 firstAvatar = avatars.get(0);
 
-        chars.remove(firstChar);
-        dras.remove(firstDra);
+        names.remove(firstName);
+        avatars.remove(firstAvatar);
 
-        dealToSeat(firstChar,firstDra, money);
+        seatPlayer(firstName,firstAvatar, money);
     }
 
     /**
-     * Each seat appends its own name and card to the back of the lists, then takes the head once
-     * off-screen, so names and cards rotate between seats. Seat 1 exits right and seat 2 exits
+     * Each seat appends its own name and avatar to the back of the lists, then takes the head once
+     * off-screen, so names and avatars rotate between seats. Seat 1 exits right and seat 2 exits
      * top. Any other seat exits left at x -50.
      */
-    public void drawToSeat(List<String> chars, List<c_2> dras, long money) {
-        chars.add(playerPanel.getName());
-        dras.add(playerPanel.getSelectedCard());
+    public void replacePlayer(List<String> names, List<c_2> avatars, long money) {
+        names.add(playerPanel.getName());
+        avatars.add(playerPanel.getAvatar());
 
         l_2 entry = new l_2(-50, K(1));
-        int orient;
+        int align;
         if(seat == 1){
-            orient = 8;
+            align = 8;
             entry.e(ViewportManager.screenWidth + 50, K(1));
 
         } else {
-            orient = 16;
+            align = 16;
         }
         if(seat == 2){
-            orient = 4;
+            align = 4;
             entry.e(I(1), ViewportManager.screenHeight + 50);
 
         }
         l_2 pos = this.s0(entry);
 
-        g.b.a.x.a.j.e_2 move = a.h(pos.e, pos.f, orient, 0.4f, g.b.a.v.e_2.e);
-        i_2 done = a.m(()-> finishDraw(chars, dras, money));
+        g.b.a.x.a.j.e_2 move = a.h(pos.e, pos.f, align, 0.4f, g.b.a.v.e_2.e);
+        i_2 done = a.m(()-> finishReplace(names, avatars, money));
         playerPanel.j(a.p(move,done));
     }
 
-    public void setTurnTime(long l) {
-        turnState.addScore(l);
+    public void addWinnings(long amount) {
+        hand.addScore(amount);
     }
 }

@@ -46,7 +46,7 @@ public class HumanPlayer extends GameTable {
     @Override
     public void beginTurn(Runnable onFinish) {
         playerPanel.showTurn();
-        turnState.hasPassed = false;
+        hand.hasPassed = false;
         this.onFinish = onFinish;
         myTurn = true;
         arrangeHand(null);
@@ -94,14 +94,14 @@ public class HumanPlayer extends GameTable {
      * The human's winnings and losses go to the saved balance, which sets the seat's score.
      */
     @Override
-    public void setTurnTime(long l) {
-        super.setTurnTime(l);
-        Stats.addMoney(l);
+    public void addWinnings(long amount) {
+        super.addWinnings(amount);
+        Stats.addMoney(amount);
     }
 
     public void setProfile(String name, c_2 avatar, long money) {
         playerPanel.setPlayer(name, avatar);
-        turnState.setScore(money);
+        hand.setScore(money);
     }
 
     public void arrangeHand(Runnable onDone) {

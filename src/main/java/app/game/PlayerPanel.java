@@ -27,25 +27,25 @@ public class PlayerPanel extends e_2 {
     public PlayerPanel(e_2 container) {
         container.t0(this);
 
-        m_2 panel = AssetLibrary.getTextureRegion("avatar_frame");
+        m_2 frame = AssetLibrary.getTextureRegion("avatar_frame");
         j0(170,170);
 
         iconTurn = UiFactory.addImageAt(AssetLibrary.getTextureRegion("icon_turn"), G()/2, w(), 1, this);
 
-        UiFactory.addSizedImage(panel, G(), w(), this);
+        UiFactory.addSizedImage(frame, G(), w(), this);
         // The avatar uses G() minus 20 for both sides, so it stays square inside the frame.
         avatar = UiFactory.addSizedImage(AssetLibrary.getTextureRegion("avatar0"), G() - 20, G()-20, this);
 
-        b_2 name = UiFactory.addSizedImage(AssetLibrary.getTextureRegion("avatar_overlay"), G()/2, 0, 1, 216,84, this);
-        nameLabel = UiFactory.addFontLabel(AssetLibrary.getBitmapFont("font_name"), "Name", g.b.a.u.b_2.a, 0.8f, name.I(1), name.K(1), 4,  this);
+        b_2 nameBar = UiFactory.addSizedImage(AssetLibrary.getTextureRegion("avatar_overlay"), G()/2, 0, 1, 216,84, this);
+        nameLabel = UiFactory.addFontLabel(AssetLibrary.getBitmapFont("font_name"), "Name", g.b.a.u.b_2.a, 0.8f, nameBar.I(1), nameBar.K(1), 4,  this);
         // Shares the name label's anchor and differs only in align, 2 instead of 4.
-        moneyLabel = UiFactory.addFontLabel(AssetLibrary.getBitmapFont("font_money"), "93,3K", g.b.a.u.b_2.a, 0.8f, name.I(1), name.K(1), 2,  this);
+        moneyLabel = UiFactory.addFontLabel(AssetLibrary.getBitmapFont("font_money"), "93,3K", g.b.a.u.b_2.a, 0.8f, nameBar.I(1), nameBar.K(1), 2,  this);
 
         iconWin = UiFactory.addImageAt(AssetLibrary.getTextureRegion("icon_thang-"+LocalizedText.getCurrentLanguage()), avatar.I(2), avatar.K(2), 1, this);
         iconLose = UiFactory.addImageAt(AssetLibrary.getTextureRegion("icon_qualuot-"+LocalizedText.getCurrentLanguage()), avatar.I(1), avatar.K(1), 1, this);
     }
 
-    public c_2 getSelectedCard() {
+    public c_2 getAvatar() {
         return avatar.v0();
     }
 
@@ -69,20 +69,20 @@ public class PlayerPanel extends e_2 {
         iconLose.m0(false);
     }
 
-    public void animateIcons(float x, int orient) {
-        iconWin.o0(x, orient);
-        iconLose.o0(x, orient);
+    public void placeIcons(float x, int align) {
+        iconWin.o0(x, align);
+        iconLose.o0(x, align);
     }
 
-    public void setPlayer(String Name, c_2 Card) {
-        nameLabel.E0(Name);
-        avatar.w0(Card);
+    public void setPlayer(String name, c_2 avatarImage) {
+        nameLabel.E0(name);
+        avatar.w0(avatarImage);
     }
 
-    public final void popIcon(b_2 icon, float duration) {
+    public final void popIcon(b_2 icon, float startScale) {
         j_2 scale = a.o(1,1,0.4f, g.b.a.v.e_2.e);
         icon.c0(1);
-        icon.h0(duration);
+        icon.h0(startScale);
 
         icon.j(scale);
         icon.m0(true);

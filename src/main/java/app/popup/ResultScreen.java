@@ -152,17 +152,17 @@ public class ResultScreen extends BasePopup
 
         UiFactory.addImage(board, playerRow);
         d_2 avatarButton = UiFactory.addSizedImage(AssetLibrary.getTextureRegion("avatar0"), 100, 80, 12, 140, 140, playerRow);
-        avatarButton.w0(player.playerPanel.getSelectedCard());
+        avatarButton.w0(player.playerPanel.getAvatar());
         g_2 nameLabel = UiFactory.addFontLabel(AssetLibrary.getBitmapFont("font_name"), "name", g.b.a.u.b_2.a, 0.8f, avatarButton.I(4), avatarButton.K(4), 2, playerRow);
         nameLabel.n0(avatarButton.G());
         UiFactory.setLabelText(nameLabel, player.playerPanel.getName().toString(), 0.8f, false);
 
         b_2 pointLabel = UiFactory.addLabel(LocalizedText.getText("point"), g.b.a.u.b_2.a, 0.8f, avatarButton.I(16) + 30, playerRow.w() - 20, 10, playerRow);
-        b_2 pointCount = UiFactory.addLabel(player.turnState.totalPips() + "", g.b.a.u.b_2.a, 0.8f, pointLabel.I(4), pointLabel.K(4), 2, playerRow);
+        b_2 pointCount = UiFactory.addLabel(player.hand.totalPips() + "", g.b.a.u.b_2.a, 0.8f, pointLabel.I(4), pointLabel.K(4), 2, playerRow);
         String prefix = "+";
         g.b.a.u.s.b_2 font = AssetLibrary.getBitmapFont("font_gold");
         // Zero winnings keep "+" and gold. Only negative amounts switch to "-" and silver.
-        if (player.turnState.lastDelta < 0)
+        if (player.hand.lastDelta < 0)
         {
             prefix = "-";
             font = AssetLibrary.getBitmapFont("font_silver");
@@ -175,7 +175,7 @@ public class ResultScreen extends BasePopup
             // The absolute value is used because the sign is already in the prefix; -5000 shows as
             // "-" plus the compact form of 5000.
             addedLabel.E0(signPrefix + Format.formatCompact(Math.abs(value.intValue())));
-        }, 0, player.turnState.lastDelta, 1.2f, playerRow);
+        }, 0, player.hand.lastDelta, 1.2f, playerRow);
 
         o_2 cardSlots = createRow(pointLabel.I(16) + 60, 0, 12, 440, playerRow.w(), playerRow);
         // Nine cards per row, in slots 50 wide and 100 tall.
@@ -255,7 +255,7 @@ public class ResultScreen extends BasePopup
         final d_2 bigWinButton = UiFactory.addButton(AssetLibrary.getTextureRegion("btn_bigwin-" + LocalizedText.getCurrentLanguage()), firstSlot.I(4) - 30, firstSlot.K(4), 16, stage);
         // Captured when the button is built, so the reward equals the human's winnings for this
         // round.
-        long videoRewardAmount = HumanPlayer.instance.turnState.lastDelta;
+        long videoRewardAmount = HumanPlayer.instance.hand.lastDelta;
         UiFactory.onClick(bigWinButton, () ->
         {
             // Hidden on the first tap so the reward can't be requested twice from this popup.

@@ -79,13 +79,13 @@ public class RoundTest {
         assertTrue(Match.instance.ended);
         Driver.idle(3);
         int lowest = Integer.MAX_VALUE;
-        for (GameTable player : Match.instance.players) lowest = Math.min(lowest, player.turnState.totalPips());
+        for (GameTable player : Match.instance.players) lowest = Math.min(lowest, player.hand.totalPips());
         long bet = Match.instance.bet;
         for (GameTable player : Match.instance.players)
-            assertEquals(player.turnState.totalPips() == lowest && player.turnState.lastDelta > 0 ? 2 * bet : -bet, player.turnState.lastDelta);
-        assertEquals(500000 + human.turnState.lastDelta, Stats.money);
+            assertEquals(player.hand.totalPips() == lowest && player.hand.lastDelta > 0 ? 2 * bet : -bet, player.hand.lastDelta);
+        assertEquals(500000 + human.hand.lastDelta, Stats.money);
         assertEquals(1, GameSettings.getPrefLong("total3", 0));
-        assertEquals(human.turnState.lastDelta > 0 ? 1 : 0, GameSettings.getPrefLong("win3", 0));
+        assertEquals(human.hand.lastDelta > 0 ? 1 : 0, GameSettings.getPrefLong("win3", 0));
         assertEquals(Arrays.asList("game_result", "games_played", "win_rates"),
                 Analytics.events.stream().map(e -> e.name).filter(n -> !n.equals("screen_view")).toList());
         assertEquals(3, rows());
@@ -133,7 +133,7 @@ public class RoundTest {
         deck.clear();
         Stats.thinkTime = 5;
         Driver.tap("btn_qualuot-en");
-        assertTrue(human.turnState.hasPassed);
+        assertTrue(human.hand.hasPassed);
         assertEquals(1, Match.instance.currentIndex);
     }
 
@@ -182,10 +182,10 @@ public class RoundTest {
         human.cardIds.clear();
         Match.instance.endGame();
         Driver.idle(6);
-        seat.turnState.setScore(0);
+        seat.hand.setScore(0);
         Driver.tap("btn_vanmoi-en");
         Driver.idle(2);
-        assertTrue(seat.turnState.score >= 500000);
+        assertTrue(seat.hand.score >= 500000);
         assertTrue(human.cardIds.isEmpty());
 
         Stats.addMoney(1000 - Stats.money);

@@ -118,8 +118,8 @@ public class RulesTest {
         Match.instance.endGame();
         Driver.idle(1.8f);
         assertEquals(3, Match.instance.effects.F0().c);
-        assertEquals(15000, players.get(0).turnState.lastDelta);
-        for (int i = 1; i < 4; i++) assertEquals(-5000, players.get(i).turnState.lastDelta);
+        assertEquals(15000, players.get(0).hand.lastDelta);
+        for (int i = 1; i < 4; i++) assertEquals(-5000, players.get(i).hand.lastDelta);
         assertEquals(515000, Stats.money);
         assertSame(HumanPlayer.instance, players.get(0));
         Driver.idle(1.5f);
