@@ -176,7 +176,7 @@ public class Match {
             player.takeFirstPlayer(Players.availableNames, Players.availableAvatars, money);
         }
         BoardInputHandler boardInputHandler = new BoardInputHandler(SceneStage.instance);
-        HumanPlayer.instance.boardListener = value -> boardInputHandler.board = value;
+        HumanPlayer.instance.boardListener = value -> boardInputHandler.heldCard = value;
         // Keeps the human's displayed score in step with every change to Stats.money.
         Stats.moneyListener = value -> {
             HumanPlayer.instance.hand.setScore(value);

@@ -24,8 +24,8 @@ import java.util.List;
  */
 public class CardPlayLayer extends e_2 {
 
-    public Board cards;
-    public float cardScale;
+    public Board board;
+    public float tileWidth;
     public d_2 primaryHighlight;
     public d_2 secondaryHighlight;
     public static CardPlayLayer instance;
@@ -39,18 +39,18 @@ public class CardPlayLayer extends e_2 {
         j0(ViewportManager.screenWidth, ViewportManager.screenHeight);
         c0(1);
         container.t0(this);
-        // Despite the name, this is a width: the back texture's width times 0.3.
-        cardScale  = AssetLibrary.getTextureRegion("back").c() * 0.3f;
+        // The back texture's width times 0.3.
+        tileWidth  = AssetLibrary.getTextureRegion("back").c() * 0.3f;
         width = layerWidth;
 
-        cards = new  Board();
+        board = new  Board();
         // Tiles are laid out between 120 and screenWidth minus 120.
-        cards.start(cardScale, 120, ViewportManager.screenWidth - 120);
+        board.start(tileWidth, 120, ViewportManager.screenWidth - 120);
 
-        g.b.a.u.b_2 lightEffect = g.b.a.u.b_2.x;
+        g.b.a.u.b_2 highlightColor = g.b.a.u.b_2.x;
 
-        primaryHighlight = UiFactory.addColorImage(lightEffect,0,0, 10, 50,50,this);
-        secondaryHighlight = UiFactory.addColorImage(lightEffect,0,0, 10, 50,50,this);
+        primaryHighlight = UiFactory.addColorImage(highlightColor,0,0, 10, 50,50,this);
+        secondaryHighlight = UiFactory.addColorImage(highlightColor,0,0, 10, 50,50,this);
 
         primaryHighlight.u().M = 0.5f;
         secondaryHighlight.u().M = 0.5f;
@@ -62,13 +62,13 @@ public class CardPlayLayer extends e_2 {
         animateCard(id, tx, ty, rot, width,  height);
     }
 
-    private void centerTrick() {
+    private void onTilePlaced() {
         slideIn();
     }
 
 
     public void playCardAnimation(String id, int option) {
-        cards.addTile(id, option, (tx, ty , rot, width, height)->showPlayAt(id, tx, ty, rot, width, height));
+        board.addTile(id, option, (tx, ty , rot, width, height)->showPlayAt(id, tx, ty, rot, width, height));
     }
     public final void animateCard(String id, float tx, float ty, float rot, float width, float height) {
 
@@ -80,7 +80,7 @@ public class CardPlayLayer extends e_2 {
         }
 
         CardActor card = CardRegistry.getCard(id);
-        ViewportManager.addScaledActor(card, this );
+        ViewportManager.moveToGroup(card, this );
 
         // The card ends 4% larger than its slot. A slot 80 wide on a card 100 wide gives 0.832.
         float scaleX = width * 1.04f / card.G();
@@ -91,7 +91,7 @@ public class CardPlayLayer extends e_2 {
         g.b.a.x.a.j.e_2 move = a.h(tx, ty, 1, 0.4f, g.b.a.v.e_2.e);
         j_2 scale = a.n(scaleX, scaleY, 0.4f);
         h_2 rotate = a.k(rot, 0.4f);
-        i_2 done = a.m(()-> centerTrick());
+        i_2 done = a.m(()-> onTilePlaced());
 
         card.j(a.p(a.j(move, scale, rotate), done));
     }
@@ -119,7 +119,7 @@ public class CardPlayLayer extends e_2 {
     }
 
     public void resetPosition() {
-        cards.reset();
+        board.reset();
         h0(1);
         p0(0);
 
@@ -130,7 +130,7 @@ public class CardPlayLayer extends e_2 {
      */
     public final void highlightOne() {
         selectedIndex = 0;
-        Domino t = (Domino) cards.tiles.get(0);
+        Domino t = board.tiles.get(0);
         primaryHighlight.j0(t.G(), t.w());
         primaryHighlight.f0(t.I(1), t.K(1), 1);
         primaryHighlight.u().M = 0.5f;
@@ -144,11 +144,11 @@ public class CardPlayLayer extends e_2 {
      * ties keep list order.
      */
     public final void highlightMatches(String tile, l_2 cursor) {
-        List<Domino> hits = cards.findPlayable(tile);
+        List<Domino> hits = board.findPlayable(tile);
         if(hits.size() <= 0) return;
 
         if (hits.size() == 1) {
-            selectedIndex = cards.tiles.indexOf(hits.get(0));
+            selectedIndex = board.tiles.indexOf(hits.get(0));
             placeHighlight(hits.get(0), primaryHighlight,0.5f);
             return;
         }
@@ -161,7 +161,7 @@ public class CardPlayLayer extends e_2 {
             return 0;
         });
         // display top 2
-        selectedIndex = cards.tiles.indexOf(hits.get(0));
+        selectedIndex = board.tiles.indexOf(hits.get(0));
         placeHighlight(hits.get(0),primaryHighlight,0.7f);
         placeHighlight(hits.get(1),secondaryHighlight,0.3f);
     }
@@ -174,7 +174,7 @@ public class CardPlayLayer extends e_2 {
     }
 
     public void showSelection(String id, l_2 cursor) {
-        if(cards.tiles.size() <= 1) {
+        if(board.tiles.size() <= 1) {
             highlightOne();
         } else {
             highlightMatches(id, cursor);

@@ -16,22 +16,22 @@ public class CardRegistry extends e_2 {
     public Map<String, CardActor> cardsById = new HashMap<>();
     public List<String> cardIds = new ArrayList<>();
     public int nextIndex;
-    public l_2 cardSize;
+    public l_2 startPosition;
 
     public static CardRegistry instance;
 
-    public CardRegistry(l_2 cardSize, e_2 cardsScreen) {
+    public CardRegistry(l_2 startPosition, e_2 container) {
         nextIndex = 0;
         instance = this;
-        cardsScreen.t0(this);
-        this.cardSize = cardSize;
+        container.t0(this);
+        this.startPosition = startPosition;
 
         // j starts at i, so each pair appears once with the lower number first: 28 ids from "0-0"
         // to "6-6". "2-5" exists, "5-2" does not.
         for(int i = 0; i <= 6; i++) {
             for(int j=i; j<=6; j++) {
                 String id = i +"-"+j;
-                CardActor card = new CardActor(id,AssetLibrary.getTextureRegion(id), AssetLibrary.getTextureRegion("back"), cardSize.e, cardSize.f, 1, this);
+                CardActor card = new CardActor(id,AssetLibrary.getTextureRegion(id), AssetLibrary.getTextureRegion("back"), startPosition.e, startPosition.f, 1, this);
                 cardIds.add(id);
                 cardsById.put(id, card);
             }
@@ -75,7 +75,7 @@ public class CardRegistry extends e_2 {
         for(String id : cardIds) {
             CardActor card = cardsById.get(id);
             card.resetCard();
-            card.f0(cardSize.e, cardSize.f, 1);
+            card.f0(startPosition.e, startPosition.f, 1);
             card.m0(true);
         }
     }

@@ -30,11 +30,11 @@ public class ViewportManager {
 		createStages();
 	}
 
-	public static void addScaledActor(b_2 actor, e_2 stage) {
-		l_2 size = new l_2(actor.H(), actor.J());
-		actor.A().Q(size);
-		stage.s0(size);
-		actor.e0(size.e, size.f);
+	public static void moveToGroup(b_2 actor, e_2 stage) {
+		l_2 position = new l_2(actor.H(), actor.J());
+		actor.A().Q(position);
+		stage.s0(position);
+		actor.e0(position.e, position.f);
 		stage.t0(actor);
 	}
 

@@ -31,13 +31,13 @@ public class Board {
         tileIds = new ArrayList<Integer>();
     }
 
-    public void addTile(String key, int tile, Listener listener) {
-        tileIds.add(tile);
+    public void addTile(String key, int endIndex, Listener listener) {
+        tileIds.add(endIndex);
         tileKeys.add(key);
-        playTile(key, tile, listener);
+        playTile(key, endIndex, listener);
     }
 
-    public void playTile(String key, int tile, Listener listener) {
+    public void playTile(String key, int endIndex, Listener listener) {
         String[] dominoStrings = key.split("-", 2);
         int left = Integer.parseInt(dominoStrings[0]);
         int right = Integer.parseInt(dominoStrings[1]);
@@ -49,9 +49,9 @@ public class Board {
             return;
         }
 
-        // tile must be a valid index. pickPlayableIndex returns -1 when nothing fits, and that
+        // endIndex must be a valid index. pickPlayableIndex returns -1 when nothing fits, and that
         // makes this get throw.
-        Domino domino = tiles.get(tile);
+        Domino domino = tiles.get(endIndex);
         int tileSide = domino.sideOf(key);
         // A left-half match leaves the right half exposed, and a right-half match leaves the left
         // half exposed.
@@ -187,6 +187,6 @@ public class Board {
     }
 
     public interface Listener {
-        public void onPlaced(float x, float y, float rotation, float height, float width);
+        public void onPlaced(float x, float y, float rotation, float width, float height);
     }
 }

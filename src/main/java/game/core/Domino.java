@@ -4,7 +4,7 @@ import g.b.a.x.a.b_2;
 
 /**
  * One open end of the chain. orientation, facing and side decide where the next tile goes, and
- * tileIndex holds the pip value still exposed there.
+ * value holds the pip value still exposed there.
  */
 public class Domino extends b_2 {
 
@@ -13,24 +13,24 @@ public class Domino extends b_2 {
     /**
      * Stays -1 until place runs, so sideOf matches no half with a value of zero or more.
      */
-    public int tileIndex = -1;
+    public int value = -1;
     public Side side;
     public boolean alternate;
     public int alternateIndex;
 
-    public Domino(float x, float y, int index, float width, float height) {
+    public Domino(float x, float y, int align, float width, float height) {
         j0(width, height);
-        f0(x, y, index);
+        f0(x, y, align);
     }
 
     /**
      * Tries choice 0 first and falls back to choice 1 on the same bound test findPlacement uses.
      * Choice 1 is returned without being tested again.
      */
-    public final Domino chooseFitting(int tile, float centerX, float centerY) {
+    public final Domino chooseFitting(int tile, float lowerLimit, float upperLimit) {
         Domino primary = createAlternative(tile, 0, true);
 
-        if (primary.I(8) < centerX || primary.I(16) > centerY) {
+        if (primary.I(8) < lowerLimit || primary.I(16) > upperLimit) {
             return createAlternative(tile, 1, true);
         }
 
@@ -130,10 +130,10 @@ public class Domino extends b_2 {
         int left = Integer.parseInt(dominoArray[0]);
         int right = Integer.parseInt(dominoArray[1]);
 
-        if (left == tileIndex) {
+        if (left == value) {
             return 0;
         }
-        if (right == tileIndex) {
+        if (right == value) {
             return 1;
         }
         return -1;
@@ -159,7 +159,7 @@ public class Domino extends b_2 {
         return false;
     }
 
-    public Domino findPlacement(int tile, float centerX, float centerY) {
+    public Domino findPlacement(int tile, float lowerLimit, float upperLimit) {
         // Passing false here leaves the next end unmarked, so a turn spans two placements before
         // straight placement resumes.
         if (alternate) {
@@ -171,8 +171,8 @@ public class Domino extends b_2 {
                 : createVertical(tile);
 
         //Rẽ sang hướng khác nếu quân mới vượt quá giới hạn
-        if (candidate.I(8) < centerX || candidate.I(16) > centerY) {
-            return chooseFitting(tile, centerX, centerY);
+        if (candidate.I(8) < lowerLimit || candidate.I(16) > upperLimit) {
+            return chooseFitting(tile, lowerLimit, upperLimit);
         }
 
         return candidate;
@@ -202,11 +202,11 @@ public class Domino extends b_2 {
         return candidate;
     }
 
-    public void place(int tile, Orientation o, Facing f, Side s) {
+    public void place(int value, Orientation o, Facing f, Side s) {
         orientation = o;
         facing = f;
         side = s;
-        tileIndex = tile;
+        this.value = value;
     }
 
     public final void setAlternate(int choice, boolean useAlternate) {

@@ -40,7 +40,7 @@ public class RulesTest {
         assertFalse(board.canPlay("3-5"));
         assertEquals(2, board.findPlayable("1-2").size());
         board.addTile("2-5", board.pickPlayableIndex("2-5"), null);
-        assertEquals(Arrays.asList(1, 5), Arrays.asList(board.tiles.get(0).tileIndex, board.tiles.get(1).tileIndex));
+        assertEquals(Arrays.asList(1, 5), Arrays.asList(board.tiles.get(0).value, board.tiles.get(1).value));
         // A double matches on its left half first.
         Domino end = board.tiles.get(1);
         assertEquals(0, end.sideOf("5-5"));
@@ -54,7 +54,7 @@ public class RulesTest {
         List<Domino.Orientation> turns = new ArrayList<>();
         for (int i = 0; i < 12; i++) {
             Domino end = board.tiles.get(0);
-            board.addTile(end.tileIndex + "-" + end.tileIndex, 0, null);
+            board.addTile(end.value + "-" + end.value, 0, null);
             assertTrue(board.tiles.get(0).I(8) >= 120 - 60);
             turns.add(board.tiles.get(0).orientation);
         }
