@@ -12,14 +12,14 @@ import java.util.Map;
  * have name, url, pack and kind.
  */
 public class GameData {
-    public Map<String, List<AssetNode>> packs = new HashMap<>();
+    public Map<String, List<AssetNode>> groups = new HashMap<>();
 
     public GameData(q json) {
         for (q group : json) {
             List<AssetNode> nodes = new ArrayList<>();
             for (q node : group)
                 nodes.add(new AssetNode(node.D("name"), node.D("url"), node.D("pack"), AssetNode.Kind.valueOf(node.D("kind"))));
-            packs.put(group.f, nodes);
+            groups.put(group.f, nodes);
         }
     }
 }

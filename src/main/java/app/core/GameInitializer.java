@@ -47,8 +47,8 @@ public class GameInitializer {
      * becomes the formatted amount.
      */
     public static void offerVideoReward(long success,long failure){
-            Platform.services.showRewardedVideo(success1 -> {
-                if (success1) {
+            Platform.services.showRewardedVideo(completed -> {
+                if (completed) {
                     Stats.addMoney(success);
                     String text = LocalizedText.getText("videoreward_success").replace("%", Format.formatWithSeparators(success));
                     new DialogScreen().showOkDialog(text,null);
@@ -63,8 +63,8 @@ public class GameInitializer {
         String json = GameSettings.readLocalText(AssetLibrary.getNode("translate").url);
         LocalizedText localizedText = new LocalizedText(GameSettings.parseJson(json));
         String[] supported = {"en_US", "vi_VN","in_ID"};
-        String[] unsupported = {"en_GB"};
-        LanguageList languageList = new LanguageList(supported, unsupported);
+        String[] variants = {"en_GB"};
+        LanguageList languageList = new LanguageList(supported, variants);
         String playerLocale = Stats.getLocale();
         // For example, language "vi" and country "VN" give "vi_VN".
         String devLocale = Locale.getDefault().getLanguage()+"_"+Locale.getDefault().getCountry();

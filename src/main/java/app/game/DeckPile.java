@@ -23,9 +23,9 @@ public class DeckPile extends e_2 {
      * Takes from the end of the list and must not be called when empty.
      */
     public String popCard() {
-        String chr = cards.get(cards.size() - 1);
-        cards.remove(chr);
-        return chr;
+        String id = cards.get(cards.size() - 1);
+        cards.remove(id);
+        return id;
     }
 
     public boolean isEmpty() {
@@ -35,10 +35,10 @@ public class DeckPile extends e_2 {
     public void setCards(List<String> source) {
         this.cards = source;
         for(String id : source) {
-            CardActor act = CardRegistry.getCard(id);
+            CardActor card = CardRegistry.getCard(id);
             j_2 resize = a.n(0.8f,0.8f,0.6f);
-            g.b.a.x.a.j.e_2 drag = a.h(10, ViewportManager.screenHeight * 5/7, 8, 0.6f, g.b.a.v.e_2.e);
-            act.j(a.i(resize, drag));
+            g.b.a.x.a.j.e_2 move = a.h(10, ViewportManager.screenHeight * 5/7, 8, 0.6f, g.b.a.v.e_2.e);
+            card.j(a.i(resize, move));
         }
     }
 

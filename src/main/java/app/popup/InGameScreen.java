@@ -57,9 +57,8 @@ public class InGameScreen extends LayeredScreen
     public void onBack()
     {
         SoundManager.playSound("pop");
-        PauseDialog dialog = new PauseDialog();
         // Back opens the pause dialog instead of leaving the table.
-        dialog.onShow();
+        new PauseDialog().onShow();
     }
 
     public void hideLeaveButton()

@@ -109,14 +109,14 @@ public class LanguageScreen extends BasePopup
         return flagBox;
     }
 
-    public final void selectLanguage(String language, d_2 flFlag)
+    public final void selectLanguage(String language, d_2 flag)
     {
         b_2 previousFlag = selectedFlag;
         // The previous flag gets the unselected tint back before the new one is marked.
         if (previousFlag != null)
             previousFlag.Z(g.b.a.u.b_2.c);
-        selectedFlag = flFlag;
-        flFlag.Z(g.b.a.u.b_2.a);
+        selectedFlag = flag;
+        flag.Z(g.b.a.u.b_2.a);
         // change locale
         Stats.setLocale(language);
         // The full locale is saved, but only the part before "_" goes to LocalizedText.

@@ -65,8 +65,7 @@ public class MainMenuScreen extends BaseScreen
         UiFactory.onClick(languageButton, () ->
         {
             SoundManager.playSound("pop");
-            LanguageScreen languageScreen = new LanguageScreen();
-            languageScreen.onShow();
+            new LanguageScreen().onShow();
         });
         // Only these three button images are swapped when the language changes.
         LocalizedText.addListener("menu", () ->
@@ -96,9 +95,8 @@ public class MainMenuScreen extends BaseScreen
     public void onBack()
     {
         SoundManager.playSound("pop");
-        DialogScreen dialog = new DialogScreen();
         // The app exits only on yes. No just closes the dialog.
-        dialog.showConfirmDialog(LocalizedText.getText("askQuit_content"), () -> GameSettings.exitApp(), null);
+        new DialogScreen().showConfirmDialog(LocalizedText.getText("askQuit_content"), () -> GameSettings.exitApp(), null);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class ResultScreen extends BasePopup
         viewport.u().M = 0.8f;
         // Relies on the popup's box being the stage's first child. Other decorations are placed
         // relative to it.
-        firstSlot = (b_2) stage.F0().get(0);
+        firstSlot = stage.F0().get(0);
         crownIcon = UiFactory.addImageAt(AssetLibrary.getTextureRegion("icon_crown"), firstSlot.I(2), firstSlot.K(2) - 60, 4, stage);
         crown = new ParticleActor(AssetLibrary.getParticleEffect("crown"), crownIcon.I(1), crownIcon.K(1), stage);
         crown.h0(2);
@@ -93,7 +93,7 @@ public class ResultScreen extends BasePopup
     {
         for (int ix = 0; ix < cardButtons.length; ix++)
         {
-            b_2 slot = (b_2) cardSlots.F0().get(ix);
+            b_2 slot = cardSlots.F0().get(ix);
             l_2 start = new l_2(slot.I(1), slot.K(1));
             cardSlots.P(start);
             g.b.a.x.a.j.e_2 cardAction = a.h(start.e, start.f, 1, 0.4f, g.b.a.v.e_2.e);
@@ -142,20 +142,20 @@ public class ResultScreen extends BasePopup
         GameInitializer.promptRate();
     }
 
-    public void addPlayerPanel(boolean isWinner, GameTable player, l_2 slotLoc, float delay)
+    public void addPlayerRow(boolean isWinner, GameTable player, l_2 slotLoc, float delay)
     {
-        m_2 board = AssetLibrary.getTextureRegion("bar_overlay");
+        m_2 bar = AssetLibrary.getTextureRegion("bar_overlay");
         e_2 playerRow = new e_2();
-        playerRow.j0(board.c(), board.b());
+        playerRow.j0(bar.c(), bar.b());
         playerRow.f0(ViewportManager.screenWidth / 2, 0, 2);
         stage.t0(playerRow);
 
-        UiFactory.addImage(board, playerRow);
+        UiFactory.addImage(bar, playerRow);
         d_2 avatarButton = UiFactory.addSizedImage(AssetLibrary.getTextureRegion("avatar0"), 100, 80, 12, 140, 140, playerRow);
         avatarButton.w0(player.playerPanel.getAvatar());
         g_2 nameLabel = UiFactory.addFontLabel(AssetLibrary.getBitmapFont("font_name"), "name", g.b.a.u.b_2.a, 0.8f, avatarButton.I(4), avatarButton.K(4), 2, playerRow);
         nameLabel.n0(avatarButton.G());
-        UiFactory.setLabelText(nameLabel, player.playerPanel.getName().toString(), 0.8f, false);
+        UiFactory.setLabelText(nameLabel, player.playerPanel.getName(), 0.8f, false);
 
         b_2 pointLabel = UiFactory.addLabel(LocalizedText.getText("point"), g.b.a.u.b_2.a, 0.8f, avatarButton.I(16) + 30, playerRow.w() - 20, 10, playerRow);
         b_2 pointCount = UiFactory.addLabel(player.hand.totalPips() + "", g.b.a.u.b_2.a, 0.8f, pointLabel.I(4), pointLabel.K(4), 2, playerRow);
@@ -279,11 +279,11 @@ public class ResultScreen extends BasePopup
 
         for (int ix = 0; ix < players.size(); ix++)
         {
-            b_2 slot = (b_2)playerSlots.F0().get(ix);
+            b_2 slot = playerSlots.F0().get(ix);
             l_2 start = new l_2(slot.I(1), slot.K(1));
             playerSlots.P(start);
             // Rows slide in 0.2 s apart; the fourth row waits 0.6 s.
-            addPlayerPanel(ix == 0, players.get(ix), start, ix * 0.2f);
+            addPlayerRow(ix == 0, players.get(ix), start, ix * 0.2f);
         }
         onShow();
 

@@ -48,20 +48,20 @@ public class TableScreen extends BaseScreen
 
         createBetButtons();
 
-        final b_2 tableHeader = UiFactory.addButton(AssetLibrary.getTextureRegion("btn_taoban-" + LocalizedText.getCurrentLanguage()), bg.I(1), 60, 4, stage);
-        final g_2 playerCount = UiFactory.addLabel("", g.b.a.u.b_2.a, 1.2f, tableHeader.I(2), tableHeader.K(2) + 40, 20, stage);
-        playerCount.n0(ViewportManager.screenWidth / 2);
-        UiFactory.setLabelText(playerCount, LocalizedText.getText("player_in_table"), 1.2f, false);
-        playerCount.o0(0, 8);
+        final b_2 startButton = UiFactory.addButton(AssetLibrary.getTextureRegion("btn_taoban-" + LocalizedText.getCurrentLanguage()), bg.I(1), 60, 4, stage);
+        final g_2 playerCountLabel = UiFactory.addLabel("", g.b.a.u.b_2.a, 1.2f, startButton.I(2), startButton.K(2) + 40, 20, stage);
+        playerCountLabel.n0(ViewportManager.screenWidth / 2);
+        UiFactory.setLabelText(playerCountLabel, LocalizedText.getText("player_in_table"), 1.2f, false);
+        playerCountLabel.o0(0, 8);
 
-        OptionSelector playerSelector = new OptionSelector(320, playerCount.I(16) + 40, playerCount.K(16) - 10, 8, stage);
+        OptionSelector playerSelector = new OptionSelector(320, playerCountLabel.I(16) + 40, playerCountLabel.K(16) - 10, 8, stage);
         // The stored index is 0 to 2 and maps to 2 to 4 players; onStartGame adds 2.
         playerSelector.setOptions(GameSettings.getPrefInt("playerIndex", 0), new String[]{LocalizedText.getText("2_player"), LocalizedText.getText("3_player"), LocalizedText.getText("4_player")});
         playerSelector.c0(8);
         playerSelector.h0(1.2f);
         playerSelector.onChange = (index) -> GameSettings.putInt("playerIndex", index);
 
-        UiFactory.onClick(tableHeader, () -> onStartGame(playerSelector));
+        UiFactory.onClick(startButton, () -> onStartGame(playerSelector));
 
     }
 
@@ -85,11 +85,11 @@ public class TableScreen extends BaseScreen
         onHide();
     }
 
-    private void onBetSelected(int index, d_2[] betButtons, int[] rates)
+    private void onBetSelected(int index, d_2[] betButtons, int[] stakes)
     {
-        // Rates are in thousands, so index 2 (rate 20) gives a 20000 bet. The long cast makes the
+        // Stakes are in thousands, so index 2 (stake 20) gives a 20000 bet. The long cast makes the
         // multiply happen in long arithmetic.
-        selectBet(index, betButtons[index], (long) rates[index] * 1000);
+        selectBet(index, betButtons[index], (long) stakes[index] * 1000);
     }
 
     private void onBetTapped(int index, d_2 betCard, long betAmount)
@@ -100,14 +100,14 @@ public class TableScreen extends BaseScreen
 
     public final void createBetButtons()
     {
-        // Stakes in thousands. A "money" + rate image must exist for every entry.
-        int[] rates = {5, 10, 20, 50, 100, 200};
-        d_2[] betCards = new d_2[rates.length];
+        // Stakes in thousands. A "money" + stake image must exist for every entry.
+        int[] stakes = {5, 10, 20, 50, 100, 200};
+        d_2[] betCards = new d_2[stakes.length];
 
-        for (int ix = 0; ix < rates.length; ix++)
+        for (int ix = 0; ix < stakes.length; ix++)
         {
             // An int product is enough here, since the largest is 200 * 1000 = 200000.
-            betCards[ix] = createBetButton(ix, "money" + rates[ix], rates[ix] * 1000);
+            betCards[ix] = createBetButton(ix, "money" + stakes[ix], stakes[ix] * 1000);
         }
 
         o_2 cardGroup = new o_2();
@@ -137,23 +137,23 @@ public class TableScreen extends BaseScreen
         for(int ix = 0; ix < betCards.length; ix++)
         {
             // Slot ix pairs with card ix because both were added in the same order.
-            b_2 card = (b_2)cardGroup.F0().get(ix);
+            b_2 card = cardGroup.F0().get(ix);
             e_2 cardAction = a.h(card.I(1), card.K(1), 1, 0.6f, g.b.a.v.e_2.e);
             betCards[ix].j(cardAction);
         }
 
-        // The saved index must be 0 to 5, or rates[lastIndex] throws.
+        // The saved index must be 0 to 5, or stakes[lastIndex] throws.
         int lastIndex = GameSettings.getPrefInt("moneyIndex", 0);
         // Set right away, so a start tap before the delayed selection still uses the saved stake.
-        betAmount = rates[lastIndex] * 1000L;
+        betAmount = stakes[lastIndex] * 1000L;
         // The 0.8 s wait lets the 0.6 s card move finish before the overlay jumps onto the chosen
         // card.
-        delay(() -> onBetSelected(lastIndex, betCards, rates), 0.8f);
+        delay(() -> onBetSelected(lastIndex, betCards, stakes), 0.8f);
     }
 
-    public final d_2 createBetButton(int index, String betcard, long betAmount)
+    public final d_2 createBetButton(int index, String regionName, long betAmount)
     {
-        d_2 betButton = UiFactory.addButton(AssetLibrary.getTextureRegion(betcard), ViewportManager.screenWidth / 2, ViewportManager.screenHeight / 2, 1, stage);
+        d_2 betButton = UiFactory.addButton(AssetLibrary.getTextureRegion(regionName), ViewportManager.screenWidth / 2, ViewportManager.screenHeight / 2, 1, stage);
         UiFactory.onClick(betButton, () -> onBetTapped(index, betButton, betAmount));
         return betButton;
     }
@@ -176,12 +176,10 @@ public class TableScreen extends BaseScreen
             {
                 // The "%" in the text is replaced with the formatted reward amount.
                 String content = LocalizedText.getText("not_enough_to_play_video").replace("%", Format.formatWithSeparators(1000000));
-                NoMoneyDialog dialog2 = new NoMoneyDialog();
-                dialog2.showConfirmDialog(content, () -> GameInitializer.offerVideoReward(1000000, 0), null);
+                new NoMoneyDialog().showConfirmDialog(content, () -> GameInitializer.offerVideoReward(1000000, 0), null);
             } else
             {
-                NoMoneyDialog dialog1 = new NoMoneyDialog();
-                dialog1.showOkDialog(LocalizedText.getText("not_enough_to_play"), null);
+                new NoMoneyDialog().showOkDialog(LocalizedText.getText("not_enough_to_play"), null);
             }
             // Returns true even after the dialog is shown, so the caller stops and no match
             // starts.

@@ -34,7 +34,7 @@ public class AssetLibrary {
 		instance = this;
 		assetManager = new g.b.a.q.e_2();
 		gameData = data;
-		for (AssetNode node : data.packs.get("Atlas"))
+		for (AssetNode node : data.groups.get("Atlas"))
 			nodesByName.put(node.name, node);
 		// The "First" group loads here, and its callback runs right after loadGroups queues it.
 		loadGroups(onLoaded, "First");
@@ -153,19 +153,19 @@ public class AssetLibrary {
 		if (loadedGroups.contains(group)) return;
 		loadedGroups.add(group);
 		registerGroup(group);
-		// A group name that is also a node name loads that single node. Otherwise the whole pack
+		// A group name that is also a node name loads that single node. Otherwise the whole group
 		// loads.
 		if (nodesByName.containsKey(group)) {
 			loadNode(nodesByName.get(group));
 		} else {
-			loadNodes(gameData.packs.get(group));
+			loadNodes(gameData.groups.get(group));
 		}
 	}
 
 	public void registerGroup(String group) {
-		if (!gameData.packs.containsKey(group))
+		if (!gameData.groups.containsKey(group))
 			return;
-		for (AssetNode node : gameData.packs.get(group)) {
+		for (AssetNode node : gameData.groups.get(group)) {
 			// Nodes of kind None are never registered.
 			if (node.kind == AssetNode.Kind.None) continue;
 			nodesByName.put(node.name, node);

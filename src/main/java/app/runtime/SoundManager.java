@@ -18,9 +18,9 @@ public class SoundManager {
 	public static String musicFile;
 	public static boolean webPlatform;
 
-	public SoundManager(String ogg) {
+	public SoundManager(String musicName) {
 		instance = this;
-		musicFile = ogg;
+		musicFile = musicName;
 		webPlatform = GameSettings.isWebGl();
 		soundMuted = GameSettings.getPrefBoolean("muteS", false);
 		musicMuted = GameSettings.getPrefBoolean("muteM", false);

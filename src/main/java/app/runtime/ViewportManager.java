@@ -78,8 +78,8 @@ public class ViewportManager {
 		// 1280x720.
 		screenWidth = (int)(newScale * GameSettings.getScreenWidth());
 		screenHeight = (int)(newScale * GameSettings.getScreenHeight());
-		scaleX = screenWidth/(float)virtualWidth;
-		scaleY = screenHeight/(float)virtualHeight;
+		scaleX = screenWidth/virtualWidth;
+		scaleY = screenHeight/virtualHeight;
 		scale = Math.min(scaleX, scaleY);
 	}
 

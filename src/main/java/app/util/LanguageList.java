@@ -5,12 +5,12 @@ import java.util.Arrays;
 public class LanguageList {
     public static LanguageList instance;
 
-    public String[] languages, available;
+    public String[] languages, variants;
 
-    public LanguageList(String[] langs, String[] available) {
+    public LanguageList(String[] langs, String[] variants) {
         instance = this;
         this.languages = langs;
-        this.available = available;
+        this.variants = variants;
     }
 
     public static String[] getLanguages() {
@@ -39,11 +39,11 @@ public class LanguageList {
     }
 
     /**
-     * Values not in available are ignored. Otherwise the first entry with the same base language
+     * Values not in variants are ignored. Otherwise the first entry with the same base language
      * is overwritten in the shared array.
      */
     public void updateLanguage(String language) {
-        if (!Arrays.asList(available).contains(language))
+        if (!Arrays.asList(variants).contains(language))
             return;
         for (int x = 0; x < languages.length; x++) {
             if (sameLanguage(language, languages[x])) {

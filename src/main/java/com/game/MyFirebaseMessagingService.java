@@ -55,15 +55,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public Bitmap downloadBitmap(String url) {
         try {
-            HttpURLConnection url2;
-            url2 = (HttpURLConnection) new URL(url).openConnection();
-            url2.setDoInput(true);
-            url2.connect();
+            HttpURLConnection connection;
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setDoInput(true);
+            connection.connect();
             // decodeStream gives null when the bytes are not a decodable image.
-            try (InputStream in = url2.getInputStream()) {
+            try (InputStream in = connection.getInputStream()) {
                 return BitmapFactory.decodeStream(in);
             } finally {
-                url2.disconnect();
+                connection.disconnect();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -72,7 +72,7 @@ public class Format {
     /**
      * Integer division truncates toward zero, so -7000 gives -5000.
      */
-    public static long roundDownTo5000(long your) {
-        return (your / 5000) * 5000; //Làm tròn xuống bội số của 5000, ví dụ 1.200.123 sẽ trả về 1.200.000
+    public static long roundDownTo5000(long money) {
+        return (money / 5000) * 5000; //Làm tròn xuống bội số của 5000, ví dụ 1.200.123 sẽ trả về 1.200.000
     }
 }

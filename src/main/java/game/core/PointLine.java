@@ -6,21 +6,21 @@ import g.b.a.v.l_2;
 public class PointLine {
     
     public int count;
-    public l_2 end;
+    public l_2 center;
     public float length;
     public l_2[] points;
 
     /**
      * 
      * @param count Số lượng point
-     * @param end Tâm của dãy point
+     * @param center Tâm của dãy point
      * @param length chiều dài giữa 2 point liên tục
      */
-    public PointLine(int count, l_2 end, float length) {
+    public PointLine(int count, l_2 center, float length) {
         // count must be at least 1. With 0 the first and last points do not exist, and
         // layoutPoints throws.
         this.count = count;
-        this.end = end;
+        this.center = center;
         this.length = length;
         
         layoutPoints();
@@ -40,8 +40,8 @@ public class PointLine {
             // before the shift.
             points[i] = new l_2(i * length, 0); //Các point nằm trên trục x, cách nhau length
         }
-        //Dịch tất cả point để trung điểm của dãy trùng với end
-        l_2 diff = MathUtil.difference(MathUtil.midpoint(points[0], points[count - 1]), end); //0 là đầu, count-1 coi như là cuối
+        //Dịch tất cả point để trung điểm của dãy trùng với center
+        l_2 diff = MathUtil.difference(MathUtil.midpoint(points[0], points[count - 1]), center); //0 là đầu, count-1 coi như là cuối
 
         for (l_2 p : points) {
             p.b(diff);
