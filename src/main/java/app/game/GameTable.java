@@ -226,7 +226,7 @@ public class GameTable extends e_2 {
         m();
         hand.hasPassed = true;
         onFinish.run();
-        playerPanel.showLose();
+        playerPanel.showPass();
         playerPanel.iconTurn.m0(false);
     }
 

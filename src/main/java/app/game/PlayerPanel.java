@@ -19,8 +19,8 @@ import g.b.a.x.a.l.c_2;
 public class PlayerPanel extends e_2 {
     public d_2 avatar;
     public d_2 iconTurn;
-    public d_2 iconWin;
-    public d_2 iconLose;
+    public d_2 iconResult;
+    public d_2 iconPass;
     public g_2 nameLabel;
     public g_2 moneyLabel;
 
@@ -41,8 +41,8 @@ public class PlayerPanel extends e_2 {
         // Shares the name label's anchor and differs only in align, 2 instead of 4.
         moneyLabel = UiFactory.addFontLabel(AssetLibrary.getBitmapFont("font_money"), "93,3K", g.b.a.u.b_2.a, 0.8f, nameBar.I(1), nameBar.K(1), 2,  this);
 
-        iconWin = UiFactory.addImageAt(AssetLibrary.getTextureRegion("icon_thang-"+LocalizedText.getCurrentLanguage()), avatar.I(2), avatar.K(2), 1, this);
-        iconLose = UiFactory.addImageAt(AssetLibrary.getTextureRegion("icon_qualuot-"+LocalizedText.getCurrentLanguage()), avatar.I(1), avatar.K(1), 1, this);
+        iconResult = UiFactory.addImageAt(AssetLibrary.getTextureRegion("icon_thang-"+LocalizedText.getCurrentLanguage()), avatar.I(2), avatar.K(2), 1, this);
+        iconPass = UiFactory.addImageAt(AssetLibrary.getTextureRegion("icon_qualuot-"+LocalizedText.getCurrentLanguage()), avatar.I(1), avatar.K(1), 1, this);
     }
 
     public c_2 getAvatar() {
@@ -55,23 +55,23 @@ public class PlayerPanel extends e_2 {
     }
 
     /**
-     * Hides the lose icon first so a pass marker from an earlier turn is not shown with the turn
+     * Hides the pass icon first so a pass marker from an earlier turn is not shown with the turn
      * icon.
      */
     public void showTurn() {
-        iconLose.m0(false);
+        iconPass.m0(false);
         popIcon(iconTurn, 3);
     }
 
     public void hideIcons() {
         iconTurn.m0(false);
-        iconWin.m0(false);
-        iconLose.m0(false);
+        iconResult.m0(false);
+        iconPass.m0(false);
     }
 
     public void placeIcons(float x, int align) {
-        iconWin.o0(x, align);
-        iconLose.o0(x, align);
+        iconResult.o0(x, align);
+        iconPass.o0(x, align);
     }
 
     public void setPlayer(String name, c_2 avatarImage) {
@@ -88,13 +88,13 @@ public class PlayerPanel extends e_2 {
         icon.m0(true);
     }
 
-    public void showLose() {
-        popIcon(iconLose,3);
+    public void showPass() {
+        popIcon(iconPass,3);
 
     }
 
     /**
-     * iconWin shows either result by swapping its region to the win or the lose art. iconLose is
+     * iconResult shows either result by swapping its region to the win or the lose art. iconPass is
      * hidden so only one marker remains.
      */
     public void showResult(boolean win) {
@@ -102,9 +102,9 @@ public class PlayerPanel extends e_2 {
         if(win) {
             ico = AssetLibrary.getTextureRegion("icon_thang-"+LocalizedText.getCurrentLanguage());
         }
-        UiFactory.setDrawable(iconWin, ico);
-        popIcon(iconWin, 3);
-        iconLose.m0(false);
+        UiFactory.setDrawable(iconResult, ico);
+        popIcon(iconResult, 3);
+        iconPass.m0(false);
     }
 
 }

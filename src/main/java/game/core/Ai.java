@@ -39,13 +39,13 @@ public class Ai {
         } else {
             // This is true for Easy and false for Hard, and canFinish uses it to decide what
             // counts as success.
-            boolean simulate = difficulty != Difficulty.Hard; //Xác định độ khó hiện tại
+            boolean wantPlayable = difficulty != Difficulty.Hard; //Xác định độ khó hiện tại
             final int next = nextPlayerIndex(player); //Tìm chỉ số của người chơi tiếp theo
 
             for (String t : tiles) {
                 Board simu = new Board(board);
                 simu.addTile(t, simu.pickPlayableIndex(t), null);
-                if (canFinish(players.get(next), simu, simulate)) //Kiểm tra lần lượt từ người chơi tiếp theo
+                if (canFinish(players.get(next), simu, wantPlayable)) //Kiểm tra lần lượt từ người chơi tiếp theo
                     return t;
             }
 
@@ -76,28 +76,28 @@ public class Ai {
     }
 
     /**
-     * Walks each following hand in turn until it reaches players.get(0). With randomMove true it
+     * Walks each following hand in turn until it reaches players.get(0). With wantPlayable true it
      * succeeds when that hand can play, and with false when that hand is stuck. Every playable
      * tile of every hand in between is tried on a fresh Board copy, so the cost grows with hand
      * sizes.
      */
-    public static boolean canFinish(Hand p, Board currentBoard, boolean randomMove) { //Kiểm tra đệ quy lần lượt từng người chơi cho tới người chơi đầu tiên
+    public static boolean canFinish(Hand p, Board currentBoard, boolean wantPlayable) { //Kiểm tra đệ quy lần lượt từng người chơi cho tới người chơi đầu tiên
 
         List<String> plays = playableTiles(p.tiles, currentBoard); //Các lá bài người chơi p có thể đánh
 
         if (p.equals(players.get(0))) //Đã tới người chơi đầu tiên
         {
-            return randomMove ? (plays.size() > 0) : plays.size() <= 0;
+            return wantPlayable ? (plays.size() > 0) : plays.size() <= 0;
         } else {
             int nextIndex = nextPlayerIndex(p); //Lấy người chơi tiếp theo
             if (plays.size() <= 0) { //Không sử dụng được lá bài nào
-                return canFinish(players.get(nextIndex), currentBoard, randomMove); //Chuyển sang người chơi tiếp theo
+                return canFinish(players.get(nextIndex), currentBoard, wantPlayable); //Chuyển sang người chơi tiếp theo
             }
 
             for (String s : plays) { //Thử đánh từng lá trên bàn chơi giả lập
                 Board simu = new Board(currentBoard);
                 simu.addTile(s, simu.pickPlayableIndex(s), null);
-                if (canFinish(players.get(nextIndex), simu, randomMove))
+                if (canFinish(players.get(nextIndex), simu, wantPlayable))
                     return true;
             }
 
