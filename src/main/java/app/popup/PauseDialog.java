@@ -20,16 +20,16 @@ public class PauseDialog extends Popup {
     public PauseDialog(){
         instance = this;
 
-        b_2 boxPause = UiFactory.addImageAt(AssetLibrary.getTextureRegion("box_pause"), ViewportManager.screenWidth/2, ViewportManager.screenHeight/2, 1, content);
+        b_2 boxPause = UiFactory.addImageAt(AssetLibrary.getTextureRegion("box_pause"), ViewportManager.screenWidth/2, ViewportManager.screenHeight/2, 1, stage);
 
-        UiFactory.addImageAt(AssetLibrary.getTextureRegion("header_tamdung-"+LocalizedText.getCurrentLanguage()), boxPause.I(2), boxPause.K(2), 1, content);
+        UiFactory.addImageAt(AssetLibrary.getTextureRegion("header_tamdung-"+LocalizedText.getCurrentLanguage()), boxPause.I(2), boxPause.K(2), 1, stage);
 
-        UiFactory.addWrappedLabel(LocalizedText.getText("askquit_menu"), g.b.a.u.b_2.a,1.4f, boxPause.I(2), boxPause.K(2), 2, boxPause.G() - 40, boxPause.w() - 200, content);
+        UiFactory.addWrappedLabel(LocalizedText.getText("askquit_menu"), g.b.a.u.b_2.a,1.4f, boxPause.I(2), boxPause.K(2), 2, boxPause.G() - 40, boxPause.w() - 200, stage);
 
         // Exit and resume share one row and sit 50 either side of the box's I(1).
-        d_2 btnExit = UiFactory.addButton(AssetLibrary.getTextureRegion("btn_thoat-"+LocalizedText.getCurrentLanguage()), boxPause.I(1) - 50, boxPause.K(4), 20, content);
+        d_2 btnExit = UiFactory.addButton(AssetLibrary.getTextureRegion("btn_thoat-"+LocalizedText.getCurrentLanguage()), boxPause.I(1) - 50, boxPause.K(4), 20, stage);
 
-        d_2 btnResume = UiFactory.addButton(AssetLibrary.getTextureRegion("btn_tieptuc-"+LocalizedText.getCurrentLanguage()), boxPause.I(1) + 50, boxPause.K(4), 12, content);
+        d_2 btnResume = UiFactory.addButton(AssetLibrary.getTextureRegion("btn_tieptuc-"+LocalizedText.getCurrentLanguage()), boxPause.I(1) + 50, boxPause.K(4), 12, stage);
 
         UiFactory.onClick(btnResume, ()->{
             resume();
@@ -46,7 +46,7 @@ public class PauseDialog extends Popup {
      */
     private void onQuit() {
         SoundManager.playSound("pop");
-        this.close();
+        onHide();
         InGameScreen.instance.onHide();
         new MainMenuScreen().onShow();
     }
@@ -54,6 +54,6 @@ public class PauseDialog extends Popup {
     @Override
     public void resume() {
         SoundManager.playSound("pop");
-        this.close();
+        onHide();
     }
 }
