@@ -248,7 +248,7 @@ public class Match {
         // Clearing the flag re-enables turn callbacks and endGame.
         ended = false;
         CardPlayLayer.instance.resetPosition();
-        InGameScreen.instance.hideLeaveButton();
+        InGameScreen.instance.hidePassButton();
         effects.reset();
         for (GameTable player : players) player.clearTable();
         cardRegistry.resetAll();

@@ -20,7 +20,7 @@ import g.b.a.x.a.l.c_2;
 /**
  * The player's seat. Its tiles lie face up in a row along the bottom of the screen; on its turn a
  * touched tile goes to boardListener, which hands it to the board's drag handling. With nothing
- * that fits, the leave button draws from the boneyard or, when that is empty, passes.
+ * that fits, the pass button draws from the boneyard or, when that is empty, passes.
  */
 public class HumanPlayer extends GameTable {
     public static HumanPlayer instance;
@@ -51,7 +51,7 @@ public class HumanPlayer extends GameTable {
         myTurn = true;
         arrangeHand(null);
         if (Ai.playableTiles(cardIds, Board.current).isEmpty())
-            InGameScreen.instance.showLeaveButton(AssetLibrary.getTextureRegion("btn_qualuot-" + LocalizedText.getCurrentLanguage()));
+            InGameScreen.instance.showPassButton(AssetLibrary.getTextureRegion("btn_qualuot-" + LocalizedText.getCurrentLanguage()));
     }
 
     @Override
@@ -65,7 +65,7 @@ public class HumanPlayer extends GameTable {
         arrangeHand(null);
     }
 
-    public void leaveTable() {
+    public void passTurn() {
         myTurn = false;
         drawOrEnd();
     }

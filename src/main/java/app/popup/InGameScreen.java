@@ -20,7 +20,7 @@ public class InGameScreen extends LayeredScreen
 {
 
     public static InGameScreen instance;
-    public d_2 playAgainButton, leaveButton;
+    public d_2 playAgainButton, passButton;
 
     public InGameScreen()
     {
@@ -32,17 +32,17 @@ public class InGameScreen extends LayeredScreen
         d_2 exitButton = UiFactory.addButton(AssetLibrary.getTextureRegion("btn_menu"), 0, ViewportManager.screenHeight, 10, LayeredScreen.stageMid);
         UiFactory.onClick(exitButton, this::onBack);
 
-        leaveButton = UiFactory.addButton(AssetLibrary.getTextureRegion("btn_qualuot-" + LocalizedText.getCurrentLanguage()), ViewportManager.screenWidth / 2, 300, 4, LayeredScreen.stageMid);
+        passButton = UiFactory.addButton(AssetLibrary.getTextureRegion("btn_qualuot-" + LocalizedText.getCurrentLanguage()), ViewportManager.screenWidth / 2, 300, 4, LayeredScreen.stageMid);
         playAgainButton = UiFactory.addButton(AssetLibrary.getTextureRegion("btn_vanmoi-" + LocalizedText.getCurrentLanguage()), ViewportManager.screenWidth / 2, ViewportManager.screenHeight / 2, 1, LayeredScreen.stageMid);
         UiFactory.onClick(playAgainButton, () -> onPlayAgain());
-        UiFactory.onClick(leaveButton, () -> onLeaveClicked());
+        UiFactory.onClick(passButton, () -> onPassClicked());
     }
 
-    private void onLeaveClicked()
+    private void onPassClicked()
     {
-        // Hidden before leaving so it can't be tapped twice; showLeaveButton brings it back.
-        leaveButton.m0(false);
-        HumanPlayer.instance.leaveTable();
+        // Hidden before passing so it can't be tapped twice; showPassButton brings it back.
+        passButton.m0(false);
+        HumanPlayer.instance.passTurn();
     }
 
     private void onPlayAgain()
@@ -61,14 +61,14 @@ public class InGameScreen extends LayeredScreen
         new PauseDialog().onShow();
     }
 
-    public void hideLeaveButton()
+    public void hidePassButton()
     {
-        leaveButton.m0(false);
+        passButton.m0(false);
     }
 
-    public void showLeaveButton(m_2 icon)
+    public void showPassButton(m_2 icon)
     {
-        UiFactory.setDrawable(leaveButton, icon);
-        leaveButton.m0(true);
+        UiFactory.setDrawable(passButton, icon);
+        passButton.m0(true);
     }
 }

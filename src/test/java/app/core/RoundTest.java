@@ -54,7 +54,7 @@ public class RoundTest {
     }
 
     /**
-     * Plays the human's first playable tile, or the leave button, until the round ends.
+     * Plays the human's first playable tile, or the pass button, until the round ends.
      */
     void playRound() {
         for (int step = 0; step < 500 && !Match.instance.ended; step++) {
